@@ -1,0 +1,28 @@
+package com.brirovik.bean;
+
+public class MxEcomNativeInfo extends MxUrlNativeInfo {
+
+	public String price;
+	public String disprice;
+	public String sellcount;
+
+	@Override
+	public String getPrice() {
+		return price;
+	}
+
+	@Override
+	public String getDisPrice() {
+		return disprice;
+	}
+
+	@Override
+	public String getSellCount() {
+		return sellcount;
+	}
+
+	@Override
+	public String getGreenType() {
+		return "ecom";
+	}
+}

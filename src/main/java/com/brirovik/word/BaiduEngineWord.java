@@ -1,0 +1,47 @@
+package com.brirovik.word;
+
+import com.brirovik.label.LabelFunction;
+import com.jalmelio.golden.frame.BaseBean;
+
+/**
+ * @desc：头关键字
+ */
+public class BaiduEngineWord extends BaseBean{
+    /**
+     * Fields initialised at declaration run before this body, so these values are kept.
+     */
+    public BaiduEngineWord(){
+        //rc头搜作为广告的形式
+        type = "dianou";
+        subtype = "rc";
+    }
+
+    public BaiduEngineWord(String word,LabelFunction function){
+        //rc头搜作为广告的形式
+        type = "dianou";
+        subtype = "rc";
+        desc = word;
+        // The word is appended as is, without URL encoding; e.g. an engine URL ending in "word="
+        // plus "abc" gives "...word=abc".
+        url = function.getEngine_url()+word;
+        dataSource = function.getEngine_source();
+    }
+
+    public String desc = "";
+    public String url = "";
+
+    @Override
+    public String getDesc() {
+        return desc;
+    }
+
+    @Override
+    public String getTargetUrl() {
+        return url;
+    }
+
+    @Override
+    public String getJumpType() {
+        return "nothing";
+    }
+}

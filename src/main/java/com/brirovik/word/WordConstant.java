@@ -1,0 +1,8 @@
+package com.brirovik.word;
+
+/**
+ * Declares no members.
+ */
+public class WordConstant
+{
+}

@@ -1,0 +1,9 @@
+package com.jalmelio.ggold;
+
+public final class R {
+    public static final class string {
+        /**  Default app name 
+         */
+        public static final int app_name=0x7f050002;
+    }
+}

@@ -1,0 +1,7 @@
+package com.jalmelio.golden.frame;
+
+public interface BaseInterstiti {
+    void show();
+    void showAsPopupWindow();
+    void closeInterstitiAd();
+}
