@@ -1,0 +1,5 @@
+package com.jalmelio.common;
+
+public interface IPluginCommand {
+    Object invoke(int commandId, Object... args) throws Throwable;
+}

@@ -1,0 +1,10 @@
+package com.jalmelio.common.green;
+
+public interface GreenBase {
+    String getGreenType();
+    String getGreenTitle();
+    String getGreenImg();
+    String getGreenIcon();
+    String getGreenPackage();
+    String getGreenDesc();
+}

@@ -1,0 +1,7 @@
+package com.jalmelio.common.green;
+
+public interface IFactory {
+    IFactory addData(String data, GreenListener listener);
+
+    void build();
+}

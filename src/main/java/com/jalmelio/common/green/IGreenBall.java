@@ -1,0 +1,9 @@
+package com.jalmelio.common.green;
+
+public interface IGreenBall {
+    void playBall();
+
+    void destroyBall();
+
+    boolean isPlaying();
+}

@@ -1,0 +1,7 @@
+package com.jalmelio.common.green;
+
+public interface IGreenReward {
+    void loadData();
+
+    void show();
+}

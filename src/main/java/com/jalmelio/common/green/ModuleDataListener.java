@@ -1,0 +1,7 @@
+package com.jalmelio.common.green;
+
+public interface ModuleDataListener {
+    void moduleDataLoaded(int refreshType, Object module);
+
+    void moduleDataFail(Object module);
+}
