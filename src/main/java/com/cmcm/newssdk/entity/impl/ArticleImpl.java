@@ -121,4 +121,24 @@ public class ArticleImpl extends Article {
 	public void setPage(int page) {
 		this.mPage = page;
 	}
+
+	public void setClickCount(long clickCount) {
+		this.mClickCount = clickCount;
+	}
+
+	public void setThumbCount(long thumbCount) {
+		this.mThumbCount = thumbCount;
+	}
+
+	public void setTreadCount(long treadCount) {
+		this.mTreadCount = treadCount;
+	}
+
+	public void setShareCount(long shareCount) {
+		this.mShareCount = shareCount;
+	}
+
+	public void setCommentCount(long commentCount) {
+		this.mCommentCount = commentCount;
+	}
 }

@@ -3,6 +3,7 @@ package com.cmcm.newssdk.logic.bulider;
 import android.content.Context;
 
 import com.cmcm.newssdk.db.NewsSdkPrefs;
+import com.cmcm.newssdk.http.HttpConfig;
 import com.cmcm.newssdk.impl.NewsSdkDataImpl;
 
 /**
@@ -47,7 +48,7 @@ public class CMNewsSdkBuilder {
 	 */
 	public void finish(){
 		NewsSdkPrefs.initSdk(context,productId,channelId,
-				preloadArticle,columnId,articleCount,isDebug,cCode,source);
+				preloadArticle,columnId,articleCount,isDebug,HttpConfig.NEWS_LIST_URL,source);
 	}
 	
 	/**
