@@ -2,6 +2,7 @@ package com.jalmelio.gdlibrary;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -32,6 +33,13 @@ public class GdHelper {
 		// commit() writes synchronously and blocks the calling thread until the write finishes.
 		context.getSharedPreferences("ad_preferences", getConMode()).edit().putBoolean("gdt_init", true).commit();
 
+	}
+
+	/**
+	 * Starts GdtInitService, which initialises the SDK and then writes the flag.
+	 */
+	public static void initGdtService(Context context) {
+		context.startService(new Intent(context, GdtInitService.class));
 	}
 
 	/**
