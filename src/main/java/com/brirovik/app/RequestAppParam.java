@@ -7,6 +7,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
+import com.brirovik.searchthrough.SearchThroughConstants;
 import com.jalmelio.golden.reportmanger.MobileInformation;
 import com.jalmelio.golden.util.AdsUtils;
 import com.jalmelio.golden.util.MobileInfo;
@@ -24,11 +25,24 @@ public class RequestAppParam {
 
     /**
      * Every parameter is added with a leading "&", so the base URL from getSearchAppUrl must
-     * already contain a query. Only loc passes through getEncodeStr here.
+     * already contain a query. Only word and loc pass through getEncodeStr here.
      */
     public static String getAppUrl(Context c, String placeid, String word) {
         StringBuffer sb = new StringBuffer(EngineAppConstants.getSearchAppUrl(c));
-        sb.append("&word=").append(word)
+        sb.append("&word=").append(AdsUtils.getEncodeStr(word))
+                .append("&mobileInfo=").append(MobileInformation.getInstance(c).toString())
+                .append("&loc=").append(AdsUtils.getEncodeStr(MobileInfo.getBaiduLocation(c)))
+                .append("&placeid=").append(placeid)
+                .append("&pluginvcode=").append(AdsUtils.getPluginVersionCode(1801));
+        return sb.toString();
+    }
+
+    /**
+     * 搜索直达内容地址，参数同 getAppUrl
+     */
+    public static String getSearchThroughDataUrl(Context c, String placeid, String word) {
+        StringBuffer sb = new StringBuffer(SearchThroughConstants.getSearchThroughDataUrl(c));
+        sb.append("&word=").append(AdsUtils.getEncodeStr(word))
                 .append("&mobileInfo=").append(MobileInformation.getInstance(c).toString())
                 .append("&loc=").append(AdsUtils.getEncodeStr(MobileInfo.getBaiduLocation(c)))
                 .append("&placeid=").append(placeid)

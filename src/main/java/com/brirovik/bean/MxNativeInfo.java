@@ -289,7 +289,6 @@ public class MxNativeInfo extends BaseBean implements Serializable {
 		return showtype;
 	}
 
-	@Override
 	public int getGreenPosition() {
 		return position;
 	}

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.brirovik.frame.BaseFactory;
-import com.brirovik.loader.MxSplashLoader;
+import com.brirovik.gold.exposure.GoldParam;
+import com.brirovik.gold.loader.MxSplashLoader;
 import com.jalmelio.common.green.GreenListener;
 import com.jalmelio.golden.listener.AdLoadListener;
 
@@ -21,13 +22,13 @@ public class SplashAdFactory extends BaseFactory {
 		// failing.
 		if (context == null || TextUtils.isEmpty(placeid) || listener == null)
 			return;
-		splashLoader = new MxSplashLoader(context, placeid, listener);
+		splashLoader = new MxSplashLoader(context, new GoldParam().setAdPlaceId(placeid), listener);
 	}
 
 	public SplashAdFactory(Context context, String placeid, GreenListener listener) {
 		if (context == null || TextUtils.isEmpty(placeid) || listener == null)
 			return;
-		splashLoader = new MxSplashLoader(context, placeid, listener);
+		splashLoader = new MxSplashLoader(context, new GoldParam().setAdPlaceId(placeid), listener);
 	}
 
 	@Override

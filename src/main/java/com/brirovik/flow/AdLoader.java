@@ -1,6 +1,7 @@
 package com.brirovik.flow;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.brirovik.gold.exposure.GoldParam;
 import com.brirovik.gold.exposure.NativeAdFactory;
@@ -52,7 +53,8 @@ public class AdLoader implements ThirdLoader {
 			new NativeAdFactory(mContext).addAdPlace(
 					new GoldParam().setAdPlaceId(mPlaceId).setGdtCount(5)
 							.setTabindex(mTabindex)
-							.setKeyword(mKeyword)
+							// the keyword comes encoded from GoldParam.getKeyword, and setKeyword encodes it
+							.setKeyword(Uri.decode(mKeyword.replace('+', ' ')))
 							.setTimeout(requesttimeout), new AdLoadListener() {
 
 						@Override

@@ -33,6 +33,8 @@ public class NewsDataParser {
 				param.channel_type = objData.optString("channel_type", "");
 				param.request_callback = objData.optString("request_callback", "");
 				param.extra_callback = objData.optString("extra_callback", "");
+				param.refresh = objData.optString("refresh", "");
+				param.loadmore = objData.optString("loadmore", "");
 				param.upglide_num = objData.optInt("upglide_num", 0);
 				param.pulldown_num = objData.optInt("pulldown_num", 0);
 				param.t_expire_c = objData.optString("t_expire_c", "600");

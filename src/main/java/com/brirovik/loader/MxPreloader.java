@@ -3,7 +3,7 @@ package com.brirovik.loader;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.brirovik.utils.DataCacher;
+import com.brirovik.gold.utils.DataCacher;
 import com.brirovik.utils.MxParser;
 import com.jalmelio.golden.frame.BaseBean;
 import com.jalmelio.golden.network.BD_NetworkCallback;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.brirovik.bean.MxNativeParser;
+import com.brirovik.gold.bean.MxNativeParser;
 import com.jalmelio.bdlibrary.BaiduNativeInfo;
 import com.jalmelio.gdlibrary.GdtNativeInfo;
 import com.jalmelio.golden.frame.BaseBean;

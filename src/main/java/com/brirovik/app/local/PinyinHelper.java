@@ -42,7 +42,7 @@ public class PinyinHelper {
 		try {
 			File fileDir = new File(AdsUtils.getSDPath(context)+"/jalmelio/assets/");
 			if(fileDir!=null && !fileDir.exists()){
-				fileDir.mkdir();
+				fileDir.mkdirs();
 			}
 			File file = new File(fileDir+"/hanyu_pinyin.txt");
 			if(file == null || !file.exists()){

@@ -29,7 +29,8 @@ public class PauseEven extends BaseEvent {
 	}
 	
 	public void setStartTime(long start_time) {
-		if(start_time > 0)return;
+		if(this.start_time > 0)return;
+		this.start_time = start_time;
 		event_time = getEventTimeStr(System.currentTimeMillis());
 		
 

@@ -183,13 +183,13 @@ public class FlowLoader implements ThirdLoadListener, ActivityProxy {
     }
 
     /**
-     * Returns true when any entry has a newsType other than 1 or 2. A null list, or a list holding
-     * only types 1 and 2, gives false.
+     * Returns true when any "news" placeholder has a newsType other than 1 or 2, i.e. an unfilled
+     * ad slot. A null list, or a list holding only types 1 and 2 and filled ads, gives false.
      */
     private boolean hasAd() {
         if (currentNews != null) {
             for (int i = 0; i < currentNews.size(); i++) {
-                if (currentNews.get(i).getNewsType() == 1 || currentNews.get(i).getNewsType() == 2)
+                if (currentNews.get(i).getNewsType() == 1 || currentNews.get(i).getNewsType() == 2 || !"news".equals(currentNews.get(i).getAdtype()))
                     continue;
                 else return true;
             }
@@ -453,6 +453,8 @@ public class FlowLoader implements ThirdLoadListener, ActivityProxy {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
+                // the timeout has already answered this load
+                if (done) return;
                 AdsUtils.eLog("load native news--->" + System.currentTimeMillis() + response + " page==>" + currentPage, mContext);
                 List<BaseBean> data = NewsDataParser.parseFlow(response, mParam.getNewsPlaceId(), mTitle);
                 // A null or empty parse is treated like a timeout, and the list from the last load
@@ -469,6 +471,7 @@ public class FlowLoader implements ThirdLoadListener, ActivityProxy {
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 super.onFailure(t, errorNo, strMsg);
+                if (done) return;
                 mHandler.sendEmptyMessage(LOAD_FLOW_TIMEOUT);
             }
         });

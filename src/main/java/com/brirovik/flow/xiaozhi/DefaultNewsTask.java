@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.brirovik.flow.FlowConstant;
 import com.brirovik.flow.NewsDataParser;
-import com.brirovik.flow.NewsParam;
+import com.jalmelio.golden.frame.NewsParam;
 import com.brirovik.flow.event.PauseEven;
 import com.brirovik.flow.event.Poster;
 import com.brirovik.flow.reportmanger.common.ReportSharePreference;

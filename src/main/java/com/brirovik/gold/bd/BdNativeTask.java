@@ -6,7 +6,7 @@ import com.baidu.mobad.feeds.BaiduNative;
 import com.baidu.mobad.feeds.NativeErrorCode;
 import com.baidu.mobad.feeds.NativeResponse;
 import com.baidu.mobad.feeds.RequestParameters;
-import com.jalmelio.bdlibrary.nativ.BaiduNativeInfo;
+import com.jalmelio.bdlibrary.BaiduNativeInfo;
 import com.jalmelio.golden.frame.BaseBean;
 import com.jalmelio.golden.frame.maker.BaseTask;
 import com.jalmelio.golden.frame.maker.BaseThirdTask;

@@ -3,7 +3,7 @@ package com.brirovik.gold.gd;
 import android.content.Context;
 
 import com.jalmelio.gdlibrary.GdHelper;
-import com.jalmelio.gdlibrary.nativ.GdtNativeInfo;
+import com.jalmelio.gdlibrary.GdtNativeInfo;
 import com.jalmelio.golden.frame.maker.BaseTask;
 import com.jalmelio.golden.frame.maker.BaseThirdTask;
 import com.jalmelio.golden.util.AdsUtils;

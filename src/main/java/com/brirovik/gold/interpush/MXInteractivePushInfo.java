@@ -150,7 +150,6 @@ public class MXInteractivePushInfo extends BaseBean {
         }
     }
 
-    @Override
     public synchronized void onExposAnyTime(Context context) {
         try {
             if (showTracking != null && showTracking.size() > 0) {

@@ -82,8 +82,8 @@ public class MxListLoader extends BaseLoader {
 
 	private void handleJson(String t, AdListLoadTask task) {
 		try {
-			// Bodies of 20 characters or fewer, including a null cached value, are skipped and do
-			// not end the task.
+			// Bodies of 20 characters or fewer, including a null cached value, end the task with no
+			// ad.
 			if (t != null && t.length() > 20) {
 				JSONObject jsonObject = new JSONObject(t);
 				// A missing or non-numeric code throws, and the catch ends the task.
@@ -104,6 +104,8 @@ public class MxListLoader extends BaseLoader {
 				} else {
 					AdSharedPreference.setAdResourceByPlaceId(mContext, task.placeid, t);
 				}
+			} else {
+				task.adFinalReturn();
 			}
 		} catch (Throwable e) {
 			task.adFinalReturn();

@@ -8,13 +8,16 @@ import com.brirovik.gold.utils.MxParser;
 import com.jalmelio.golden.frame.BaseBean;
 import com.jalmelio.golden.network.BD_NetworkCallback;
 import com.jalmelio.golden.network.BD_NetworkUtils;
+import com.jalmelio.golden.util.AdConstant;
 import com.jalmelio.golden.util.AdSharedPreference;
 import com.jalmelio.golden.util.AdsUtils;
 import com.jalmelio.golden.util.MobileInfo;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -51,9 +54,14 @@ public class MxPreloader {
 
 	public static void preloadAdJSON(final Context context) {
 		try {
-			String placeIdJson = "";
+			// 插件的全部广告位 id（com.plugin.cons，Utils.getGreenPlaceId 读的同一张表），JSON 数组
+			JSONArray ids = new JSONArray();
+			for (Field f : Class.forName("com.plugin.cons." + (AdConstant.getDebugSign(context) ? "DebugId" : "OfficialId")).getFields()) {
+				ids.put(f.get(null));
+			}
+			String placeIdJson = ids.toString();
 			if (placeIdJson.length() >= 5) {
-				String url = AdsUtils.getMxPreAdResourceUrl(context,placeIdJson);
+				String url = AdsUtils.getMxPreAdResourceUrl(context, AdsUtils.getEncodeStr(placeIdJson));
 				BD_NetworkUtils http = new BD_NetworkUtils();
 				http.get(url, new BD_NetworkCallback<String>() {
 					public void onSuccess(String t) {

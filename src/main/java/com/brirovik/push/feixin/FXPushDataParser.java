@@ -61,6 +61,9 @@ public class FXPushDataParser {
                     newsPushBaseBean = null;
                 } else {
                     PushFXModel notificationModel = new PushFXModel();
+                    if (!TextUtils.isEmpty(url) && !object.isNull("urlTracking")) {
+                        url = PushDataParser.getInstance().appendUrlParams(context, url, object.optJSONArray("urlTracking"));
+                    }
                     if ("miniprogram".equals(adtype)) {
                         // For a mini-program, url holds the wxPath and appId the wxId, each ""
                         // when absent.
@@ -70,9 +73,6 @@ public class FXPushDataParser {
                     } else {
                         notificationModel.subtype = "url";
                         notificationModel.url=url;
-                    }
-                    if (!TextUtils.isEmpty(url) && !object.isNull("urlTracking")) {
-                        PushDataParser.getInstance().appendUrlParams(context, url, object.optJSONArray("urlTracking"));
                     }
                     notificationModel.posTag = object.optString("adPosId");
                     notificationModel.id = object.optString("adId");

@@ -60,6 +60,10 @@ public class WeatherWidgetParser {
 						&& !AdsUtils.checkInstalled(context, "com.tencent.mm")) {
 					return null;
 				}
+				if (!TextUtils.isEmpty(url) && !obj.isNull("urlTracking")) {
+					url = PushDataParser.getInstance().appendUrlParams(context, url,
+							obj.optJSONArray("urlTracking"));
+				}
 				// A miniprogram item uses wxPath as its url and wxId as its appId. Any other
 				// jumpType is treated as a plain "url" item.
 				if ("miniprogram".equals(adtype)) {
@@ -69,10 +73,6 @@ public class WeatherWidgetParser {
 				} else {
 					pushPendantModel.subtype = "url";
 					pushPendantModel.url = url;
-				}
-				if (!TextUtils.isEmpty(url) && !obj.isNull("urlTracking")) {
-					PushDataParser.getInstance().appendUrlParams(context, url,
-							obj.optJSONArray("urlTracking"));
 				}
 				pushPendantModel.title = obj.optString("title");
 
@@ -125,6 +125,12 @@ public class WeatherWidgetParser {
 						}
 						PushWeatherModel pushPendantModel = new PushWeatherModel();
 						String url = obj.optString("url");
+						if (!TextUtils.isEmpty(url)
+								&& !obj.isNull("urlTracking")) {
+							url = PushDataParser.getInstance().appendUrlParams(
+									context, url,
+									obj.optJSONArray("urlTracking"));
+						}
 						if ("miniprogram".equals(adtype)) {
 							pushPendantModel.url = obj.optString("wxPath", "");
 							pushPendantModel.appId = obj.optString("wxId", "");
@@ -135,12 +141,6 @@ public class WeatherWidgetParser {
 						}
 						String iconUrl = obj.optString("leftIcon");
 						String bigImageUrl = obj.optString("bigImage");
-						if (!TextUtils.isEmpty(url)
-								&& !obj.isNull("urlTracking")) {
-							PushDataParser.getInstance().appendUrlParams(
-									context, url,
-									obj.optJSONArray("urlTracking"));
-						}
 						pushPendantModel.title = obj.optString("title");
 
 						pushPendantModel.posTag = obj.optString("adPosId");

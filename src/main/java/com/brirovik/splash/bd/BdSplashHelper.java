@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.baidu.mobads.SplashAd;
 import com.baidu.mobads.SplashAdListener;
-import com.jalmelio.bdlibrary.nativ.BaiduNativeInfo;
+import com.jalmelio.bdlibrary.BaiduNativeInfo;
 import com.jalmelio.golden.frame.BaseBean;
 import com.jalmelio.golden.listener.SplashActionListener;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jalmelio.gdlibrary.GdHelper;
-import com.jalmelio.gdlibrary.nativ.GdtNativeInfo;
+import com.jalmelio.gdlibrary.GdtNativeInfo;
 import com.jalmelio.golden.frame.BaseBean;
 import com.jalmelio.golden.listener.SplashActionListener;
 import com.qq.e.ads.splash.SplashAD;

@@ -3,8 +3,8 @@ package com.brirovik.flow.reportmanger.common;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.brirovik.flow.reportmanger.common.cache.CacheBean;
-import com.brirovik.flow.reportmanger.common.cache.CacheManager;
+import com.jalmelio.golden.reportmanger.common.cache.CacheBean;
+import com.jalmelio.golden.reportmanger.common.cache.CacheManager;
 import com.brirovik.flow.reportmanger.common.http.HttpHandler;
 import com.jalmelio.golden.util.MobileInfo;
 

@@ -1,5 +1,7 @@
 package com.brirovik.gold.mx.model;
 
+import com.brirovik.gold.bean.MxUrlNativeInfo;
+
 /**
  * 自投广告中的电商
  */

@@ -10,6 +10,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.brirovik.gold.bean.MxUrlNativeInfo;
 import com.jdwx.sdk.ApiManager;
 import com.jalmelio.golden.util.AdsUtils;
 

@@ -86,7 +86,6 @@ public class MxNativeInfo extends BaseBean {
         return jumptype;
     }
 
-    @Override
     public String getAdTag() {
         return tag;
     }
@@ -167,7 +166,6 @@ public class MxNativeInfo extends BaseBean {
     /**
      * 广告曝光上报：第三方监测每次都上报，自有上报只报一次
      */
-    @Override
     public synchronized void onExposAnyTime(Context context) {
         if (context != null) {
             reportThirdExpose();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.brirovik.flow.reportmanger.common.ReportConstants;
 import com.brirovik.flow.reportmanger.common.ReportManager;
-import com.brirovik.flow.reportmanger.common.cache.CacheManager;
+import com.jalmelio.golden.reportmanger.common.cache.CacheManager;
 import com.jalmelio.golden.util.MobileInfo;
 import com.jalmelio.golden.util.MobileInformation;
 
