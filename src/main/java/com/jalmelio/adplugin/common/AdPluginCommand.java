@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.brirovik.gold.loader.MxPreloader;
 import com.jalmelio.adplugin.deco.Params;
+import com.jalmelio.adplugin.green.GreenBall;
 import com.jalmelio.adplugin.green.GreenFactory;
 import com.jalmelio.adplugin.green.GreenJs;
 import com.jalmelio.adplugin.green.GreenModuleFactory;
@@ -56,8 +57,8 @@ import com.jalmelio.common.green.SplashListener;
  */
 public class AdPluginCommand implements IPluginCommand {
     /**
-     * args[0] must be a Context. For the Activity commands (12291, 12307, 12311, 12310) it must be
-     * an Activity. args[1], when present, is a String turned into Params. Commands 12291, 12307,
+     * args[0] must be a Context. For the Activity commands (12291, 12293, 12307, 12311, 12310) it
+     * must be an Activity. args[1], when present, is a String turned into Params. Commands 12291, 12307,
      * 12311, 12308 and 12310 also need a listener of the matching type in args[2]. A wrong type
      * throws ClassCastException and a short array throws ArrayIndexOutOfBoundsException. An
      * unknown commandId returns null.
@@ -105,6 +106,10 @@ public class AdPluginCommand implements IPluginCommand {
             case 12292:
                 //热搜词View
                 res = initNewGreenHotword(context, greenParam);
+                break;
+            case 12293:
+                //绿球
+                res = new GreenBall((Activity) context, greenParam);
                 break;
             case 12294:
                 //JS接口

@@ -249,7 +249,7 @@ public class Module implements ModuleBase {
                         // item. An empty result keeps the previous batch.
                         currentFlowModule.clear();
                         for(int i = 0 ; i < source.size(); i++){
-                            currentFlowModule.add(clone(source.get(i)));
+                            currentFlowModule.add(Module.this.clone(source.get(i)));
                         }
                     }
                     // The listener is told even when the result is empty.

@@ -214,7 +214,7 @@ public class Utils {
         if (!"".equals(adbean.getTargetUrl())){
             req.path = adbean.getTargetUrl(); // 拉起小程序页面的可带参路径，不填默认拉起小程序首页
         }
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 打开正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 打开正式版
         api.sendReq(req);
     }
 

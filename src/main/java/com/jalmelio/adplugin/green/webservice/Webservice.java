@@ -79,7 +79,6 @@ public class Webservice extends BaseGridGreenHolder {
 
     }
 
-    @Override
     public View getView() {
         return mRoot;
     }

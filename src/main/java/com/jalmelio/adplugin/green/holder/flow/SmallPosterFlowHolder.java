@@ -209,17 +209,17 @@ public class SmallPosterFlowHolder implements Poster {
     }
 
     /**
-     * Sizes the image from the smaller of DeviceUtils.a() and DeviceUtils.b(), so the result is
-     * the same whichever value is larger.
+     * Sizes the image from the smaller of the screen width and height, so the result is the same
+     * whichever value is larger.
      */
     private void setImageParam() {
         int width;
         // This call comes before the no-argument reads below, and that order is kept.
-        DeviceUtils.a(mContext);
-        if (DeviceUtils.a() > DeviceUtils.b()) {
-            width = DeviceUtils.b();
+        DeviceUtils.ensureScreenSize(mContext);
+        if (DeviceUtils.getScreenWidth() > DeviceUtils.getScreenHeight()) {
+            width = DeviceUtils.getScreenHeight();
         } else {
-            width = DeviceUtils.a();
+            width = DeviceUtils.getScreenWidth();
         }
 
         // The width is 39% of the smaller value and the height is 71% of that width, each

@@ -37,7 +37,7 @@ public class ScatteredPosterHolder implements Poster {
                 default:
                     break;
             }
-            refreshView(ab);
+            refreshView(ab, listener);
             if ("ttnative".equals(ab.getAdtype())) {
                 return mRootView;
             } else {
@@ -78,9 +78,9 @@ public class ScatteredPosterHolder implements Poster {
     }
 
 
-    public void refreshView(com.jalmelio.golden.frame.BaseBean entity) {
+    public void refreshView(com.jalmelio.golden.frame.BaseBean entity, View.OnClickListener listener) {
         if (mRootView == null) return;
-        mRootView.setViewData(entity);
+        mRootView.setViewData(entity, listener);
     }
 
 

@@ -25,4 +25,11 @@ public class ScatteredAdBaseLayout extends RelativeLayout {
 
     }
 
+    /**
+     * 填入数据，并带上点击监听；没有覆盖它的布局按单参数形式填入
+     */
+    public void setViewData(BaseBean baseBean, OnClickListener listener) {
+        setViewData(baseBean);
+    }
+
 }

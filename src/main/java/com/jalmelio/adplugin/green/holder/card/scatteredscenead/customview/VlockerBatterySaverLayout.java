@@ -200,7 +200,7 @@ public class VlockerBatterySaverLayout extends ScatteredAdBaseLayout {
                 if (value == 1.0F) {
                     if (!isMoveToLeft) {
                         Utils.clickAd(mContext, currentAd, touchView,
-                                currentAd.getAdTag());
+                                currentAd.posTag);
                         removeMsgFromHost();
                     } else {
                         removeMsgFromHost();

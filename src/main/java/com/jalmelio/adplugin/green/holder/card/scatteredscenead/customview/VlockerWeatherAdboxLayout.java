@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.brirovik.gold.mx.model.MxEcomNativeInfo;
+import com.brirovik.gold.bean.MxEcomNativeInfo;
 import com.jalmelio.adplugin.R;
 import com.jalmelio.adplugin.util.MxPluginUtils;
 import com.jalmelio.adplugin.util.Utils;

@@ -17,7 +17,7 @@ import com.jalmelio.adplugin.view.AlwaysMarqueeTextView;
 import com.jalmelio.golden.frame.BaseBean;
 import com.jalmelio.sdk.imageloader.CacheConfig;
 import com.jalmelio.sdk.imageloader.RecyclingImageView;
-import com.vlocker.ui.view.GifImageView;
+import com.jalmelio.adplugin.view.GifImageView;
 
 /**
  * GIF ad with a marquee text bubble. A long press on the GIF shows a delete icon that fades out
