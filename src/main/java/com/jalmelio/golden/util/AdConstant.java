@@ -193,6 +193,14 @@ public class AdConstant {
         return JALMELIO_REPORT_FILL;
     }
 
+    /**
+     * Reads field from the host BuildConfig; clsName is always "<package>.BuildConfig", the class
+     * getValueFromBuildConfig reads.
+     */
+    public static String getFieldString(String clsName, String field, Context context) {
+        return AdsUtils.getValueFromBuildConfig(context, field);
+    }
+
     //插屏推送接口地址
     public static String getInteractivePushAdurl() {
         return INTERACTIVE_PUSH_URL;

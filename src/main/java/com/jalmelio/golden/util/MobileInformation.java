@@ -52,7 +52,7 @@ public class MobileInformation {
 		curhome = getCurHome(context);
 		// Reads ver and versionCode again, overwriting the earlier values, and also sets pkg.
 		getAppInfo(context);
-		child = AdsUtils.getChannel(context);
+		child = AdsUtils.getLauncherChannel(context);
 		getDpi();
 		getAndroidId(context);
 		density = String.valueOf(Resources.getSystem().getDisplayMetrics().densityDpi);

@@ -139,8 +139,9 @@ class CacheDBHelper extends SQLiteOpenHelper {
                     // 读完后就直接是清空了数据
                     // Before set to 'queryDataId = 1;' needs to drop the table.
                     db.execSQL(SQL_DELETE_TABLE_CACHE);
-                    // Dropping cache_table also drops its AUTOINCREMENT counter, so rows in a new
-                    // cache_table are numbered from 1 again, matching this reset.
+                    // Dropping cache_table also drops its AUTOINCREMENT counter, so rows in the
+                    // recreated cache_table are numbered from 1 again, matching this reset.
+                    onCreate(db);
                     queryDataId = 1;
                 }
             }
