@@ -17,7 +17,7 @@ public class G_bd_AppInfoFromString {
 		ArrayList<G_bd_ApplicationInfo> infos = new ArrayList<G_bd_ApplicationInfo>();
 		try {
 			// Strips the outer brackets. "[]" leaves "", which throws JSONException and gives an
-			// empty list. Null or a string of one character throws past this method.
+			// empty list, and so does a missing (null) or one-character string.
 			info = info.substring(1, info.length()-1);
 			String[] array = info.split(", ");
 			if(array != null && array.length > 0){
@@ -29,7 +29,7 @@ public class G_bd_AppInfoFromString {
 					infos.add(a_info);
 				}
 			}
-		} catch (JSONException e) {
+		} catch (JSONException | RuntimeException e) {
 			e.printStackTrace();
 		}
 		return infos;

@@ -143,7 +143,7 @@ public class GreenSearchActivity extends BaseActivity implements AbsListView.OnS
 		rootView = View.inflate(this, R.layout.mx_search_activity, null);
         mContainer = (LinearLayout) rootView.findViewById(R.id.p_search_activity_root);
         mSearchContainer = (FrameLayout) rootView.findViewById(R.id.p_search_activity_top_search);
-        mSearchBar = new SearchBar(this);
+        mSearchBar = (SearchBar) View.inflate(this, R.layout.mx_search_bar, null);
         mSearchContainer.addView(mSearchBar);
 		footview = View.inflate(this,R.layout.mx_market_listview_footer,null);
 		mListView = (SearchListView)rootView.findViewById(R.id.plugin_search_home_frg_listview);
@@ -354,9 +354,9 @@ public class GreenSearchActivity extends BaseActivity implements AbsListView.OnS
             String action = intent.getAction();  
             if (Intent.ACTION_CLOSE_SYSTEM_DIALOGS.equals(action)) {  
                 String reason = intent.getStringExtra("reason");  
-                // Only a close-dialogs broadcast whose "reason" extra is exactly the string
-                // "reason" closes the screen.
-                if ("reason".equals(reason)) {  
+                // Only a close-dialogs broadcast whose "reason" extra is "homekey" (the Home key)
+                // closes the screen.
+                if ("homekey".equals(reason)) {  
                 	MxPluginUtils.hideInputMethod(GreenSearchActivity.this, rootView);
                 	finish();
                 }  
@@ -373,7 +373,12 @@ public class GreenSearchActivity extends BaseActivity implements AbsListView.OnS
 			IntentFilter filter = new IntentFilter();
 			filter.addAction("com.jalmelio.action.promotion.appdownload.complete");
 			filter.addAction("com.jalmelio.action.promotion.install.complete");
-			registerReceiver(downloadReceiver, filter);
+			// From Android 13 a receiver for other apps' broadcasts must say so (required at target 34).
+			if (android.os.Build.VERSION.SDK_INT >= 33) {
+				registerReceiver(downloadReceiver, filter, Context.RECEIVER_EXPORTED);
+			} else {
+				registerReceiver(downloadReceiver, filter);
+			}
 		}
 	}
 
@@ -717,6 +722,10 @@ public class GreenSearchActivity extends BaseActivity implements AbsListView.OnS
                     new GetAccessDataTask().execute(new Void[]{});
                 }
 			} else if ("softs".equals(type)) {
+				// The promoted apps go to the list header, whose items the download receiver updates.
+				if (mHeaderView != null) {
+					mHeaderView.refreshView(next.showAppInfos);
+				}
 			}
  		}
 	}

@@ -219,7 +219,7 @@ public class GreenHomeAdapter extends DefaultAdapter<InfosBeans> {
                 }else{
                     urlpath = art.getSourceUrl()+"&iswifi=0";
                 }
-                Utils.openBrowserFromOutside(mActivity, urlpath, "search", null, true);
+                Utils.openBrowserFromOutside(mActivity, urlpath, "search");
                 mActivity.poster.postClicked(mActivity, "s_click", "101030");
                 if (reportNews!=null && reportNews.size()>0 && reportNews.contains(art)) {
                     Log.i("search", "click num>>>" + (reportNews.indexOf(art) + 1));

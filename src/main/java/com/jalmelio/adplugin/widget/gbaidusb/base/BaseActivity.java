@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import com.jalmelio.adplugin.R;
 import com.jalmelio.adplugin.util.MxPluginUtils;
 import com.jalmelio.adplugin.util.SharePreferenceUtils;
-import com.jalmelio.adplugin.widget.greensystem.GreenSystemBarTintManager;
+import com.jalmelio.adplugin.util.GreenSystemBarTintManager;
 
 import java.lang.reflect.Field;
 

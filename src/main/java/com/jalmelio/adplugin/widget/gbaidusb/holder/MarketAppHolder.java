@@ -67,7 +67,7 @@ public class MarketAppHolder extends BaseHolder<InfosBeans> {
 		}else{
 			for (int i = 0; i < mShowMarketApps.size(); i++) {
 				G_PromotionAppInfo promotionAppInfo = mShowMarketApps.get(i);
-				MarketAppItem item = new MarketAppItem(mActivity);
+				MarketAppItem item = (MarketAppItem) View.inflate(mActivity, R.layout.mx_holder_market_app_item, null);
 				item.setAppTitle(promotionAppInfo.getAppTitle());
 				item.setAppRecyImg(promotionAppInfo.getAppIconUrl());
 				item.setmFileSize(promotionAppInfo.getFileSize());

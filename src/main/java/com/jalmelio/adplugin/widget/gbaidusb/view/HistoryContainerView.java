@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.jalmelio.adplugin.R;
-import com.jalmelio.adplugin.util.AppUtils;
-import com.jalmelio.adplugin.widget.gbaidusb.SearchHistoryEntry;
+import com.jalmelio.adplugin.util.Utils;
+import com.jalmelio.adplugin.widget.gbaidusb.G_bd_BaiduHintsInfo;
 
 import java.util.ArrayList;
 
@@ -50,6 +50,10 @@ public class HistoryContainerView extends RelativeLayout implements View.OnClick
         deleteButton.setOnClickListener(this);
     }
     
+    public interface OnDeleteClickListener {
+        void onDeleteClick();
+    }
+    
     public void setOnClickDeleteListerner(OnDeleteClickListener deleteListener){
     	this.deleteListener = deleteListener;
     }
@@ -58,20 +62,20 @@ public class HistoryContainerView extends RelativeLayout implements View.OnClick
         historyBox.removeAllViews();
     }
     
-    public void setHistory(ArrayList<SearchHistoryEntry> history) {
+    public void setHistory(ArrayList<G_bd_BaiduHintsInfo> history) {
         historyBox.removeAllViews();
         
         // Shows at most six entries (indices 0 to 5), even if the list is longer.
         for (int i = 0; i < history.size() && i <= 5; ++i) {
             HistoryItem item = (HistoryItem) View.inflate(getContext(), R.layout.mx_history_item, null);
-            itemHeight = AppUtils.dpToPx(29);
+            itemHeight = Utils.getPxfromDp(29);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, itemHeight);
             params.setMargins(0, 0, 10, 0);
             item.setLayoutParams(params);
             // Keywords longer than about four ems are cut off with an ellipsis at the end.
             item.setMaxEms(4);
             item.setEllipsize(TextUtils.TruncateAt.END);
-            item.setText(history.get(i).getKeyword());
+            item.setText(history.get(i).getWord());
             historyBox.addView(item);
         }
     }

@@ -10,12 +10,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jalmelio.adplugin.R;
-import com.jalmelio.adplugin.green.PluginActivity;
-import com.jalmelio.adplugin.util.CommonUtils;
-import com.jalmelio.adplugin.util.PluginConfig;
-import com.jalmelio.adplugin.widget.gbaidusb.SearchHistoryEntry;
-import com.jalmelio.adplugin.widget.gbaidusb.SearchHistoryStore;
-import com.jalmelio.adplugin.widget.gbaidusb.util.BrowserLauncher;
+import com.jalmelio.adplugin.util.MxPluginUtils;
+import com.jalmelio.adplugin.util.SharePreferenceUtils;
+import com.jalmelio.adplugin.widget.gbaidusb.G_bd_BaiduHintsInfo;
+import com.jalmelio.adplugin.widget.gbaidusb.GreenSearchActivity;
+import com.jalmelio.adplugin.widget.gbaidusb.M_bd_SearchHistoryDao;
+import com.jalmelio.adplugin.widget.gbaidusb.util.G_BdHeZuoUtil;
 import com.jalmelio.base.util.NetUtils;
 import com.jalmelio.sdk.statistics.MxStatAgent;
 
@@ -30,7 +30,7 @@ public class HistoryItem extends TextView implements View.OnClickListener {
     
     private View clickableView;
     private Animation clickAnimation;
-    private PluginActivity activity;
+    private GreenSearchActivity activity;
     
     public HistoryItem(Context context) {
         this(context, null);
@@ -38,8 +38,8 @@ public class HistoryItem extends TextView implements View.OnClickListener {
     
     public HistoryItem(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // The view must be created with a PluginActivity context, or this cast throws.
-        activity = (PluginActivity) context;
+        // The view must be created with a GreenSearchActivity context, or this cast throws.
+        activity = (GreenSearchActivity) context;
     }
     
     @Override
@@ -67,31 +67,31 @@ public class HistoryItem extends TextView implements View.OnClickListener {
     
     private void onHistoryClicked(View v) {
         // The keyboard is hidden before the null checks, so it closes even when no search runs.
-        CommonUtils.hideSoftInput(activity, v);
+        MxPluginUtils.hideInputMethod(activity, v);
         Context context = activity;
         if (context == null || v == null) {
             return;
         }
         String searchKey = (String) ((TextView) v).getText();
         if (!TextUtils.isEmpty(searchKey)) {
-            openSearchPage(searchKey, activity.getFrom(), "HistorySearch");
+            openSearchPage(searchKey, activity.getmComeWay(), "HistorySearch");
             // The keyword is saved only after the search page has been opened.
             saveHistory(searchKey);
-            if (activity.searchListener != null) {
-                activity.searchListener.reportSearch(activity, "s_search_history", "101010", searchKey);
-                MxStatAgent.onEvent("SYNDI_Search_Search_distribute_LYM", "search_distribute", "A_" + CommonUtils.getDistributeTag(activity));
+            if (activity.poster != null) {
+                activity.poster.postSearchItem(activity, "s_search_history", "101010", searchKey);
+                MxStatAgent.onEvent("SYNDI_Search_Search_distribute_LYM", "search_distribute", "A_" + MxPluginUtils.getSearchEngine(activity));
             }
         }
     }
     
     protected void saveHistory(String searchKey) {
         if (!TextUtils.isEmpty(searchKey)) {
-            SearchHistoryStore store = SearchHistoryStore.getInstance(activity);
+            M_bd_SearchHistoryDao store = M_bd_SearchHistoryDao.getInstance(activity);
             // Removing the keyword before saving keeps it stored once, as the newly saved entry.
-            store.removeKeyword(searchKey);
-            SearchHistoryEntry histroy = new SearchHistoryEntry();
-            histroy.setKeyword(searchKey);
-            store.saveEntry(histroy);
+            store.delHistory(searchKey);
+            G_bd_BaiduHintsInfo histroy = new G_bd_BaiduHintsInfo();
+            histroy.setWord(searchKey);
+            store.saveSearchHistory(histroy);
         }
     }
     
@@ -108,7 +108,7 @@ public class HistoryItem extends TextView implements View.OnClickListener {
             }
             if (!TextUtils.isEmpty(EnKey)) {
                 String sf = "";
-                String patren = PluginConfig.getSearchUrl(activity);
+                String patren = SharePreferenceUtils.getBackUpSearchUrl(activity);
                 // A configured pattern shorter than 8 characters counts as unset, and the built-in
                 // URL is used instead.
                 if (patren.equals("") || patren.length() < 8) {
@@ -119,7 +119,7 @@ public class HistoryItem extends TextView implements View.OnClickListener {
                 // The encoded keyword is appended as is, so a configured pattern must end where
                 // the query value starts.
                 String url = sf + EnKey;
-                BrowserLauncher.open(activity, url, "", "search", BrowserLauncher.DEFAULT_TYPE);
+                G_BdHeZuoUtil.OpenUrlByWebViewForce(activity, url, "", "search", G_BdHeZuoUtil.searcher_bar);
             }
         } else {
             // Without a network nothing is opened; only the notice is shown.

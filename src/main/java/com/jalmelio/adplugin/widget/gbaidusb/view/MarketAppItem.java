@@ -9,16 +9,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jalmelio.adplugin.R;
-import com.jalmelio.adplugin.green.PluginActivity;
-import com.jalmelio.adplugin.util.AppUtils;
-import com.jalmelio.adplugin.util.PluginConfig;
-import com.jalmelio.adplugin.widget.gbaidusb.bean.DownloadUrlInfo;
-import com.jalmelio.adplugin.widget.gbaidusb.market.AppImageLoader;
-import com.jalmelio.adplugin.widget.gbaidusb.market.ImageRequest;
-import com.jalmelio.adplugin.widget.gbaidusb.market.MarketApp;
-import com.jalmelio.adplugin.widget.gbaidusb.market.SizeFormatter;
-import com.jalmelio.adplugin.widget.gbaidusb.util.DownloadUrlParser;
-import com.jalmelio.adplugin.widget.gbaidusb.util.UrlParams;
+import com.brirovik.app.RequestAppParam;
+import com.jalmelio.adplugin.util.SharePreferenceUtils;
+import com.jalmelio.adplugin.util.Utils;
+import com.jalmelio.adplugin.widget.gbaidusb.GreenSearchActivity;
+import com.jalmelio.adplugin.widget.gbaidusb.bean.DetailAppBean;
+import com.jalmelio.adplugin.widget.gbaidusb.promotion.G_PromotionAppInfo;
+import com.jalmelio.adplugin.widget.gbaidusb.promotion.G_PromotionCacheTagInfo;
+import com.jalmelio.adplugin.widget.gbaidusb.promotion.G_PromotionIconAsyncLoader;
+import com.jalmelio.adplugin.widget.gbaidusb.promotion.G_PromotionUtil;
+import com.jalmelio.adplugin.widget.gbaidusb.util.MobileInfomationUtils;
+import com.jalmelio.adplugin.widget.gbaidusb.util.MxParserUtils;
 import com.jalmelio.base.net.HttpRequest;
 import com.jalmelio.sdk.imageloader.RecyclingImageView;
 import com.jalmelio.sdk.statistics.MxStatAgent;
@@ -27,25 +28,25 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 
 /**
- * One app entry in the market list. The MarketApp bound through setContainerTag drives the
+ * One app entry in the market list. The G_PromotionAppInfo bound through setContainerTag drives the
  * download button.
  */
 public class MarketAppItem extends LinearLayout implements View.OnClickListener {
     private LinearLayout container;
-    private DownloadUrlInfo urlInfo;
+    private DetailAppBean urlInfo;
     private Context context;
     RecyclingImageView appImage;
     private TextView nameText;
-    private MarketApp currentApp = null;
+    private G_PromotionAppInfo currentApp = null;
     private LinearLayout downloadLayout;
     private ImageView downloadImage;
     private TextView downloadText;
     HashMap imageCache;
-    AppImageLoader appLoader;
+    G_PromotionIconAsyncLoader appLoader;
     HashMap pendingImages;
     private String partner;
     private String fileSize;
-    private PluginActivity activity;
+    private GreenSearchActivity activity;
     
     public MarketAppItem(Context context) {
         this(context, null);
@@ -54,11 +55,11 @@ public class MarketAppItem extends LinearLayout implements View.OnClickListener 
     public MarketAppItem(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        partner = PluginConfig.getValue("search_app_from_source", this.context);
-        // The view must be created with a PluginActivity context, or this cast throws.
-        activity = (PluginActivity) context;
+        partner = SharePreferenceUtils.readStrConfig("search_app_from_source", this.context);
+        // The view must be created with a GreenSearchActivity context, or this cast throws.
+        activity = (GreenSearchActivity) context;
         imageCache = new HashMap();
-        appLoader = new AppImageLoader(context);
+        appLoader = new G_PromotionIconAsyncLoader(context);
         pendingImages = new HashMap();
     }
     
@@ -90,9 +91,9 @@ public class MarketAppItem extends LinearLayout implements View.OnClickListener 
     }
     
     private void onDownloadClicked() {
-        // The container tag must hold the MarketApp set by setContainerTag.
-        MarketApp newApp = (MarketApp) container.getTag();
-        switch (newApp.getState()) {
+        // The container tag must hold the G_PromotionAppInfo set by setContainerTag.
+        G_PromotionAppInfo newApp = (G_PromotionAppInfo) container.getTag();
+        switch (newApp.getStatus()) {
             // Any state other than 1, 3 or 4 (for example 0 or 2) starts a download and moves the
             // app to state 1.
             default:
@@ -101,7 +102,7 @@ public class MarketAppItem extends LinearLayout implements View.OnClickListener 
                 currentApp = newApp;
                 downloadImage.setImageDrawable(this.context.getResources().getDrawable(R.drawable.green_app_download_pause));
                 downloadText.setText(this.getResources().getString(R.string.plugin_p_download_download));
-                currentApp.state = 1;
+                currentApp.status = 1;
                 fetchDownloadUrl(newApp);
                 // 开始下载
                 break;
@@ -142,7 +143,7 @@ public class MarketAppItem extends LinearLayout implements View.OnClickListener 
             switch (status) {
                 case 0:
                 case 2:
-                    downloadText.setText(SizeFormatter.format(fileSize));
+                    downloadText.setText(G_PromotionUtil.getMBSize(fileSize));
                     dw = this.context.getResources().getDrawable(R.drawable.green_app_download_down);
                     break;
                 case 1:
@@ -168,22 +169,22 @@ public class MarketAppItem extends LinearLayout implements View.OnClickListener 
         }
     }
     
-    private void sendClickStat(String keyword, MarketApp app) {
+    private void sendClickStat(String keyword, G_PromotionAppInfo app) {
         if (app != null) {
             // A LinkedHashMap keeps the keys in insertion order: word, packagename, partner,
             // charge, enter.
             LinkedHashMap<String, String> hash = new LinkedHashMap<String, String>();
             hash.put("word", keyword);
-            hash.put("packagename", app.getPackageName());
+            hash.put("packagename", app.getAppPackageName());
             hash.put("partner", partner);
             // charge is "1" only when the app has a non-empty charge URL.
-            if (app.getChargeUrl() != null && !"".equals(app.getChargeUrl())) {
+            if (app.getCallbackUrl() != null && !"".equals(app.getCallbackUrl())) {
                 hash.put("charge", "1");
             } else {
                 hash.put("charge", "0");
             }
             // enter is "allapps" only when an activity is present and came from all apps.
-            if (activity == null || !activity.fromAllApps) {
+            if (activity == null || !activity.isAppsSearch) {
                 hash.put("enter", "else");
             } else {
                 hash.put("enter", "allapps");
@@ -192,42 +193,42 @@ public class MarketAppItem extends LinearLayout implements View.OnClickListener 
         }
     }
     
-    final void resolveDownloadUrl(String mode, String pkg, MarketApp app) {
+    final void resolveDownloadUrl(String mode, String pkg, G_PromotionAppInfo app) {
         // Any mode containing "baidu" picks the Baidu parser. Either result overwrites urlInfo and
         // the app's download and charge URLs.
         if (mode.contains("baidu")) {
-            urlInfo = DownloadUrlParser.parseBaiduResult(pkg, context);
+            urlInfo = MxParserUtils.detailAppBeanFromBaiduParseJson(pkg, context);
         } else {
-            urlInfo = DownloadUrlParser.parseResult(pkg, context);
+            urlInfo = MxParserUtils.detailAppBeanFromMxParseJson(pkg, context);
         }
-        app.setDownloadUrl(urlInfo.getUrl());
-        app.setChargeUrl(urlInfo.getChargeUrl());
+        app.setAppDownloadedApkUrl(urlInfo.getDowbloadUrl());
+        app.setCallbackUrl(urlInfo.getCallBackUrl());
     }
     
-    final void startDownload(MarketApp app) {
+    final void startDownload(G_PromotionAppInfo app) {
         // Does nothing when the app has no download URL.
-        if (app.getDownloadUrl() != null && !"".equals(app.getDownloadUrl())) {
-            AppUtils.startDownload(context, app.getPackageName(), app.getAppName(), app.getDownloadUrl(), app.getChargeUrl());
+        if (app.getAppDownloadedApkUrl() != null && !"".equals(app.getAppDownloadedApkUrl())) {
+            Utils.downloadApk(context, app.getAppPackageName(), app.getAppTitle(), app.getAppDownloadedApkUrl(), app.getCallbackUrl());
         }
     }
     
     /**
      * 请求下载地址
      */
-    public void fetchDownloadUrl(final MarketApp app) {
-        String downLoadUrl = PluginConfig.getValueOrDefault("download_detail_app_api", activity, null);
+    public void fetchDownloadUrl(final G_PromotionAppInfo app) {
+        String downLoadUrl = SharePreferenceUtils.readStrConfig("download_detail_app_api", activity, null);
         // With a configured detail API, the URL is resolved asynchronously in AppDetailCallback.
         // Otherwise common parameters are appended to currentApp's URL, and the download starts at
         // once.
         if (downLoadUrl != null && !"".equals(downLoadUrl)) {
-            downLoadUrl += UrlParams.buildDetailParams(activity, app.appId);
+            downLoadUrl += RequestAppParam.getBaiduDownloadUrlParam(activity, app.getAppPackageName());
             
             HttpRequest req = new HttpRequest();
             req.get(downLoadUrl, new AppDetailCallback(MarketAppItem.this,downLoadUrl, app));
         } else {
             // currentApp must be non-null here. onDownloadClicked guarantees this by setting it
             // before the call.
-            app.setDownloadUrl(currentApp.getDownloadUrl() + UrlParams.buildCommonParams(context));
+            app.setAppDownloadedApkUrl(currentApp.getAppDownloadedApkUrl() + MobileInfomationUtils.getDetailApReportStr(context));
             startDownload(app);
         }
     }
@@ -236,13 +237,13 @@ public class MarketAppItem extends LinearLayout implements View.OnClickListener 
         // imageCache belongs to this item only, so a hit reuses a drawable that was already loaded
         // for the same URL.
         Drawable cacheImage = (Drawable) imageCache.get(imgUrl);
-        ImageRequest appImg = new ImageRequest();
+        G_PromotionCacheTagInfo appImg = new G_PromotionCacheTagInfo();
         appImg.setUrl(imgUrl);
         if (cacheImage != null) {
             appImage.setImageDrawable(cacheImage);
         } else {
             RecyclingImageView view = appImage;
-            Object req = this.appLoader.loadImage(appImg,new AppImageCallback(MarketAppItem.this,view, imgUrl));
+            Object req = this.appLoader.loadDrawableByTag(appImg,new AppImageCallback(MarketAppItem.this,view, imgUrl));
             // If the loader returns no request, the image view loads the URL itself.
             if (req == null) {
                 appImage.setImageUrl(imgUrl);

@@ -23,15 +23,14 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.jalmelio.adplugin.R;
-import com.jalmelio.adplugin.green.PluginActivity;
-import com.jalmelio.adplugin.green.SearchProxyCallback;
-import com.jalmelio.adplugin.util.CommonUtils;
-import com.jalmelio.adplugin.util.PluginConfig;
-import com.jalmelio.adplugin.widget.gbaidusb.SearchHint;
-import com.jalmelio.adplugin.widget.gbaidusb.SearchHistoryEntry;
-import com.jalmelio.adplugin.widget.gbaidusb.SearchHistoryStore;
-import com.jalmelio.adplugin.widget.gbaidusb.util.BrowserLauncher;
-import com.jalmelio.adplugin.widget.gbaidusb.util.SearchEventListener;
+import com.jalmelio.adplugin.util.MxPluginUtils;
+import com.jalmelio.adplugin.util.SharePreferenceUtils;
+import com.jalmelio.adplugin.widget.gbaidusb.G_bd_BaiduHintsInfo;
+import com.jalmelio.adplugin.widget.gbaidusb.G_bd_BaiduNewsInfo;
+import com.jalmelio.adplugin.widget.gbaidusb.GreenSearchActivity;
+import com.jalmelio.adplugin.widget.gbaidusb.M_bd_SearchHistoryDao;
+import com.jalmelio.adplugin.widget.gbaidusb.util.G_BdHeZuoUtil;
+import com.jalmelio.adplugin.widget.gbaidusb.util.IntegrateSearchStatistic;
 import com.jalmelio.base.util.NetUtils;
 import com.jalmelio.common.green.ActivityProxy;
 import com.jalmelio.sdk.statistics.MxStatAgent;
@@ -40,7 +39,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 /**
- * Search box for the plugin activity. It switches between the home container (page 1) and the
+ * Search box for the search activity. It switches between the home container (page 1) and the
  * results container (page 2). It also forwards activity lifecycle and key events through
  * ActivityProxy.
  */
@@ -59,8 +58,8 @@ public class SearchBar extends RelativeLayout implements TextWatcher, View.OnCli
      * Message 0 carries debounced input text. Message 1 is posted 500 ms after the first resume.
      */
     private Handler handler = new SearchHandler(this);
-    PluginActivity activity;
-    private SearchEventListener listener;
+    GreenSearchActivity activity;
+    private IntegrateSearchStatistic listener;
     private String from;
     private final static String[] SOURCES = {
 	    "search_referral","search_market","local_app","contacts"
@@ -76,8 +75,8 @@ public class SearchBar extends RelativeLayout implements TextWatcher, View.OnCli
     
     public SearchBar(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        // The view must be created with a PluginActivity context, or this cast throws.
-        activity = (PluginActivity) context;
+        // The view must be created with a GreenSearchActivity context, or this cast throws.
+        activity = (GreenSearchActivity) context;
     }
     
     @Override
@@ -130,7 +129,7 @@ public class SearchBar extends RelativeLayout implements TextWatcher, View.OnCli
     
     @Override
     public void onPause() {
-        CommonUtils.hideSoftInput(activity, inputEdit);
+        MxPluginUtils.hideInputMethod(activity, inputEdit);
     }
     
     /**
@@ -159,7 +158,7 @@ public class SearchBar extends RelativeLayout implements TextWatcher, View.OnCli
                 // The hint is cleared too, so a later empty search cannot fall back to the old
                 // hint.
                 inputEdit.setHint("");
-                CommonUtils.showSoftInput(activity, inputEdit);
+                MxPluginUtils.showInputMethod(activity, inputEdit);
                 break;
             }
             case R.id.p_search_activity_searchbar: {
@@ -207,28 +206,28 @@ public class SearchBar extends RelativeLayout implements TextWatcher, View.OnCli
                 key = hintText.toString();
             }
             if(key!=null&&!key.equals("搜索本地应用、在线资源...")){
-	            CommonUtils.hideSoftInput(activity, v);
+	            MxPluginUtils.hideInputMethod(activity, v);
 	            searchKeyword(key, from, "NoTyping",false);
 	            if (listener != null) {
-	                listener.onSearch(activity,"s_search_home_default", key);
-	                MxStatAgent.onEvent("SYNDI_Search_Search_distribute_LYM", "search_distribute", "A_" + CommonUtils.getDistributeTag(activity));
+	                listener.postSearch(activity,"s_search_home_default", key);
+	                MxStatAgent.onEvent("SYNDI_Search_Search_distribute_LYM", "search_distribute", "A_" + MxPluginUtils.getSearchEngine(activity));
 	            }
             }else{
             	Toast.makeText(activity, "请输入搜索内容...", Toast.LENGTH_SHORT).show();
             }
         } else {
-            CommonUtils.hideSoftInput(activity, v);
+            MxPluginUtils.hideInputMethod(activity, v);
             // Only typed searches are saved to history.
             searchKeyword(key, from, "ButtonSearch",true);
             if (listener != null) {
-                listener.onSearch(activity,"s_search_home", key);
-                MxStatAgent.onEvent("SYNDI_Search_Search_distribute_LYM", "search_distribute", "A_" + CommonUtils.getDistributeTag(activity));
+                listener.postSearch(activity,"s_search_home", key);
+                MxStatAgent.onEvent("SYNDI_Search_Search_distribute_LYM", "search_distribute", "A_" + MxPluginUtils.getSearchEngine(activity));
             }
         }
         
     }
     
-    private void showSearchPage(String key, int model) {
+    void showSearchPage(String key, int model) {
         switch (model) {
             case 2:
                 // The results page is inflated once and reused.
@@ -239,7 +238,7 @@ public class SearchBar extends RelativeLayout implements TextWatcher, View.OnCli
                 // searchPage is added again.
                 contain2.removeAllViews();
                 contain2.addView(searchPage);
-                showResults(key, activity);
+                showResults(key);
                 break;
             default:
                 break;
@@ -247,27 +246,27 @@ public class SearchBar extends RelativeLayout implements TextWatcher, View.OnCli
         
     }
     
-    private void showResults(String key, SearchProxyCallback callback) {
+    private void showResults(String key) {
         // An empty key leaves the current page unchanged.
         if (key == null || key.length() == 0) {
             return;
         }
         setClearButtonVisible(true);
         searchPage.setText(key);
-        searchPage.startSearch();
+        searchPage.search();
         switchPage(2);
     }
     
     private void searchKeyword(String key, String from, String mode,boolean isSave) {
-        key = CommonUtils.cleanKeyword(key);
+        key = MxPluginUtils.StringFilterByRegEx2(key);
         // History is saved before the network check, so it is kept even when the search cannot
         // open.
         if (!TextUtils.isEmpty(key)&&isSave) {
-            SearchHistoryStore store = SearchHistoryStore.getInstance(activity);
-            store.removeKeyword(key);
-            SearchHistoryEntry history = new SearchHistoryEntry();
-            history.setKeyword(key);
-            store.saveEntry(history);
+            M_bd_SearchHistoryDao store = M_bd_SearchHistoryDao.getInstance(activity);
+            store.delHistory(key);
+            G_bd_BaiduHintsInfo history = new G_bd_BaiduHintsInfo();
+            history.setWord(key);
+            store.saveSearchHistory(history);
         }
         
         String EnKey = "";
@@ -282,7 +281,7 @@ public class SearchBar extends RelativeLayout implements TextWatcher, View.OnCli
 	        if (!TextUtils.isEmpty(EnKey)) {
 	            String sf = "";
 	            String patren = "";
-	            patren = PluginConfig.getSearchUrl(activity);
+	            patren = SharePreferenceUtils.getBackUpSearchUrl(activity);
 	            // A configured pattern shorter than 8 characters counts as unset, and the built-in
 	            // URL is used. The encoded keyword is appended directly.
 	            if (patren.equals("") || patren.length() < 8) {
@@ -291,7 +290,7 @@ public class SearchBar extends RelativeLayout implements TextWatcher, View.OnCli
 	                sf = patren;
 	            }
 	            String url = sf + EnKey;
-	            BrowserLauncher.open(getContext(), url, "", "search",BrowserLauncher.DEFAULT_TYPE);
+	            G_BdHeZuoUtil.OpenUrlByWebViewForce(getContext(), url, "", "search", G_BdHeZuoUtil.searcher_bar);
 	        }
         }else{
         	Toast.makeText(activity, activity.getString(R.string.plugin_m_bd_net_set), Toast.LENGTH_SHORT).show();
@@ -312,9 +311,9 @@ public class SearchBar extends RelativeLayout implements TextWatcher, View.OnCli
             case R.id.p_search_activity_input:
                 int action = event.getAction();
                 if (action == MotionEvent.ACTION_DOWN) {
-                    CommonUtils.showSoftInput(activity, inputEdit);
-                    // init must have set the listener before the input is touched.
-                    listener.onInputTouched(activity);
+                    MxPluginUtils.showInputMethod(activity, inputEdit);
+                    // setComeWay must have set the listener before the input is touched.
+                    listener.postSearchClick(activity);
                 }
                 break;
         }
@@ -326,7 +325,7 @@ public class SearchBar extends RelativeLayout implements TextWatcher, View.OnCli
     public void afterTextChanged(Editable s) {
         String key = null;
         if (s != null && s.toString().length() != 0) {
-            key = CommonUtils.cleanText(s.toString()).trim();
+            key = MxPluginUtils.StringFilterByRegEx2(s.toString()).trim();
         }
         // Once the cleaned text is empty, the bar resets to the home page and the result views are
         // dropped. Non-empty text is left to onTextChanged.
@@ -351,12 +350,12 @@ public class SearchBar extends RelativeLayout implements TextWatcher, View.OnCli
     
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        CommonUtils.hideSoftInput(activity, inputEdit);
+        MxPluginUtils.hideInputMethod(activity, inputEdit);
     }
     
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        String key = CommonUtils.cleanText(s.toString()).trim();
+        String key = MxPluginUtils.StringFilterByRegEx2(s.toString()).trim();
         // Each change cancels the pending message, so only text left unchanged for 300 ms is
         // posted. Typing "abc" quickly posts only "abc".
         handler.removeMessages(0);
@@ -370,14 +369,14 @@ public class SearchBar extends RelativeLayout implements TextWatcher, View.OnCli
         handler.sendMessageDelayed(msg, 300);
     }
     
-    public void init(String source, SearchHint hit,SearchEventListener listener) {
+    public void setComeWay(String source, G_bd_BaiduNewsInfo hit, IntegrateSearchStatistic listener) {
         this.from = source;
         this.listener = listener;
         // A "click" source shows the supplied hint only when it is non-empty. "launcher_slide"
         // shows the placeholder that doSearch refuses to search.
         if("click".equals(source)){
-        	if(hit!=null&&!TextUtils.isEmpty(hit.getHintText())){
-        		inputEdit.setHint(hit.getHintText());
+        	if(hit!=null&&!TextUtils.isEmpty(hit.getWord())){
+        		inputEdit.setHint(hit.getWord());
         	}
         }else if("launcher_slide".equals(source)){
         	inputEdit.setHint("搜索本地应用、在线资源...");
@@ -390,8 +389,15 @@ public class SearchBar extends RelativeLayout implements TextWatcher, View.OnCli
     	switchPage(1);
     }
     
-    public void setActiviry(PluginActivity activty){
+    public void setActivity(GreenSearchActivity activty){
     	this.activity = activty;
+    }
+    
+    /**
+     * Posts message 1, which gives the input focus and shows the keyboard.
+     */
+    public void setAutoShowKeyboard() {
+        handler.sendEmptyMessage(1);
     }
     
     public void setDrawable(Bitmap bit) {
@@ -407,7 +413,7 @@ public class SearchBar extends RelativeLayout implements TextWatcher, View.OnCli
             if (homeContainer.getVisibility() == View.VISIBLE) {
             	// Pending message 1 is dropped so that it does not run after finishing.
             	handler.removeMessages(1);
-                CommonUtils.hideSoftInput(activity, inputEdit);
+                MxPluginUtils.hideInputMethod(activity, inputEdit);
                 activity.finish();
                 System.exit(0);
             } else if (searchPage.getVisibility() == View.VISIBLE) {

@@ -8,12 +8,12 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 import com.jalmelio.adplugin.R;
-import com.jalmelio.adplugin.config.PluginConfig;
-import com.jalmelio.adplugin.green.PluginActivity;
-import com.jalmelio.adplugin.widget.gbaidusb.SearchHelper;
-import com.jalmelio.adplugin.widget.gbaidusb.adapter.SearchAdapter;
-import com.jalmelio.adplugin.widget.gbaidusb.model.SearchItem;
-import com.jalmelio.adplugin.widget.gbaidusb.util.AppSearchParams;
+import com.jalmelio.adplugin.util.SharePreferenceUtils;
+import com.jalmelio.adplugin.widget.gbaidusb.G_Tools;
+import com.jalmelio.adplugin.widget.gbaidusb.GreenSearchActivity;
+import com.jalmelio.adplugin.widget.gbaidusb.adapter.SearchBarAdapter;
+import com.jalmelio.adplugin.widget.gbaidusb.bean.InfosBeans;
+import com.jalmelio.adplugin.widget.gbaidusb.util.MobileInfomationUtils;
 import com.jalmelio.base.net.HttpRequest;
 import com.jalmelio.base.util.NetUtils;
 
@@ -21,10 +21,10 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 
 public class SearchPageView extends RelativeLayout {
-	private PluginActivity activity;
+	private GreenSearchActivity activity;
 	private SearchListView listView;
 	private ArrayList items;
-	private SearchAdapter adapter;
+	private SearchBarAdapter adapter;
 	private String searchText = "";
 	private static final String[] SEARCH_TYPES={"search_referral", "search_market", "local_app", "contacts"};
 
@@ -39,11 +39,11 @@ public class SearchPageView extends RelativeLayout {
 	public SearchPageView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 
-		// The context must be a PluginActivity. Any other context fails this cast, so the view can
-		// only be inflated inside that activity.
-		activity = (PluginActivity) context;
+		// The context must be a GreenSearchActivity. Any other context fails this cast, so the view
+		// can only be inflated inside that activity.
+		activity = (GreenSearchActivity) context;
 		items = new ArrayList();
-		adapter = new SearchAdapter(activity, items);
+		adapter = new SearchBarAdapter(activity, items);
 	}
 
 	@Override
@@ -93,16 +93,16 @@ public class SearchPageView extends RelativeLayout {
 	}
 
 	private void searchAppIfEnabled(String searchText) {
-		if (PluginConfig.getBoolean("search_app_isshow", activity))
+		if (SharePreferenceUtils.readBoolConfig("search_app_isshow", activity))
 			requestAppSearch(searchText);
 	}
 
 	private void requestAppSearch(String searchText) {
 		HttpRequest requestHttp = new HttpRequest();
-		String url = PluginConfig.getString("search_app_api", activity, null);
+		String url = SharePreferenceUtils.readStrConfig("search_app_api", activity, null);
 		if (url == null || "".equals(url))
 			return;
-		String requestUrl = url + "&word=" + URLEncoder.encode(searchText)+AppSearchParams.build(this.activity, searchText);
+		String requestUrl = url + "&word=" + URLEncoder.encode(searchText)+MobileInfomationUtils.getMobileInfosForBaiduSearchApp(this.activity, searchText);
 		requestHttp.request(requestUrl,
 				new AppSearchCallback(this));
 	}
@@ -114,11 +114,11 @@ public class SearchPageView extends RelativeLayout {
 		String engin = null;
 		String shenma_url = null;
 		String sougou_url = null;
-		engin = PluginConfig.getSearchEngine(activity);
-		shenma_url = PluginConfig.getShenmaUrl(activity);
-		sougou_url = PluginConfig.getSogouUrl(activity);
+		engin = SharePreferenceUtils.getBackUpSearchFrom(activity);
+		shenma_url = SharePreferenceUtils.getBackUpSearchTui(activity);
+		sougou_url = SharePreferenceUtils.getBackUpSearchTuiBackup(activity);
 		// No request is made when offline or when the activity is destroyed.
-		if (!isNetEnable || activity == null || activity.destroyed) {
+		if (!isNetEnable || activity == null || activity.isFinishing()) {
 			return;
 		}
 		// An incomplete engine config falls back to Baidu. A complete config with an unrecognised
@@ -183,10 +183,10 @@ public class SearchPageView extends RelativeLayout {
 	}
 
 	private void loadContacts(String queryText) {
-		if (activity == null || activity.destroyed)
+		if (activity == null || activity.isFinishing())
 			return;
 		ArrayList conactResult = null;
-		conactResult = SearchHelper.searchContacts(activity, queryText);
+		conactResult = G_Tools.getContactsByKey(activity, queryText);
 		Message message = handler.obtainMessage();
 		// A what of 2 tags a contacts result for the handler, and 1 tags a local app result.
 		message.what = 2;
@@ -196,7 +196,7 @@ public class SearchPageView extends RelativeLayout {
 
 	private void loadAppList(String queryText) {
 		ArrayList appList = null;
-		appList = SearchHelper.searchLocalApps(activity, activity.getInstalledApps(), queryText);
+		appList = G_Tools.getLocalApp(activity, activity.getApps(), queryText);
 		Message message = handler.obtainMessage();
 		message.what = 1;
 		message.obj = appList;
@@ -227,13 +227,13 @@ public class SearchPageView extends RelativeLayout {
 		if (items == null) {
 			items = new ArrayList();
 		}
-        ArrayList<SearchItem> refreshedItems = new ArrayList<SearchItem>();
+        ArrayList<InfosBeans> refreshedItems = new ArrayList<InfosBeans>();
         int length=SEARCH_TYPES.length;
         int size=items.size();
         if(size>0) {
             for (int i = 0; i < length; i++) {
                 for (int j = 0; j < size; j++) {
-                    SearchItem item = (SearchItem) items.get(j);
+                    InfosBeans item = (InfosBeans) items.get(j);
                     if (SEARCH_TYPES[i].equals(item.type)) {
                         refreshedItems.add(item);
                         break;
@@ -246,7 +246,7 @@ public class SearchPageView extends RelativeLayout {
         items.addAll(refreshedItems);
 		if (isAdd) {
 			listView.requestLayout();
-			adapter.setData(items);
+			adapter.setDatas(items);
 			adapter.notifyDataSetChanged();
 		}
 	}
@@ -269,27 +269,27 @@ public class SearchPageView extends RelativeLayout {
 	}
 
 
-	private void addResult(Object result, String type) {
+	void addResult(Object result, String type) {
 		// A null result removes the existing item for that type. Either way the list is reordered
 		// and redrawn.
 		if (result == null) {
-			SearchHelper.removeItem(items, type);
+			G_Tools.deleteItemByTag(items, type);
 		}else{
-			SearchItem item = new SearchItem();
+			InfosBeans item = new InfosBeans();
 			if ("search_referral".equals(type)) {
 				item.type = type;
-				item.referrals = (ArrayList) result;
+				item.searchReferral = (ArrayList) result;
 			} else if ("search_market".equals(type)) {
                 item.type = type;
-                item.marketApps = (ArrayList) result;
+                item.promotionAppInfos = (ArrayList) result;
             }  else if ("local_app".equals(type)) {
 				item.type = type;
-				item.localApps = (ArrayList) result;
+				item.apps = (ArrayList) result;
 			} else if ("contacts".equals(type)) {
 				item.type = type;
 				item.contacts = (ArrayList) result;
 			}
-			SearchHelper.addItem(items, item, type);
+			G_Tools.updateListData(items, item, type);
 		}
 
 		refreshList(true);
