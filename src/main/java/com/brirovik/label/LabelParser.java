@@ -94,7 +94,7 @@ public class LabelParser {
                     labels = null;
             }
 
-        }catch (JSONException e){
+        }catch (Exception e){
             e.printStackTrace();
             labels = null;
         }

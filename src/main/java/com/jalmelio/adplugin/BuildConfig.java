@@ -2,7 +2,5 @@ package com.jalmelio.adplugin;
 
 /** The build's settings, as a Gradle build would generate them; AdsUtils reads VERSION_CODE. */
 public final class BuildConfig {
-    public static final String APPLICATION_ID = "com.jalmelio.adplugin";
     public static final int VERSION_CODE = 1;
-    public static final String VERSION_NAME = "1.0";
 }

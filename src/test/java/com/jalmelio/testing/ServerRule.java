@@ -24,11 +24,21 @@ import java.util.concurrent.Callable;
 public class ServerRule extends ExternalResource {
     private StubServer server;
     private File dir;
+    private final String folder;
+
+    public ServerRule() {
+        this("stubs/server-data");
+    }
+
+    /** Serves a copy of another data folder. */
+    public ServerRule(String folder) {
+        this.folder = folder;
+    }
 
     @Override
     protected void before() throws IOException {
         dir = Files.createTempDirectory("server-data").toFile();
-        File[] samples = new File("stubs/server-data").listFiles();
+        File[] samples = new File(folder).listFiles();
         if (samples != null) {
             for (File f : samples) {
                 Files.copy(f.toPath(), new File(dir, f.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);

@@ -55,8 +55,7 @@ public class Builder {
      * Builds the small poster for the mode of the given params.
      */
     public static Poster buildSmallPoster(Context context, Params param) {
-        // Only two modes have a small poster; any other mode, the scattered one included, returns
-        // null.
+        // The scattered mode has one poster for both sizes; any other mode returns null.
         Poster poster = null;
         switch (param.getMode()) {
             case 12545:
@@ -64,6 +63,9 @@ public class Builder {
                 break;
             case 12546:
                 poster = new SmallPosterCardHolder(context);
+                break;
+            case 12560:
+                poster = new ScatteredPosterHolder(context);
                 break;
         }
         return poster;

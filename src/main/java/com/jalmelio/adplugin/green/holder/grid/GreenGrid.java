@@ -121,6 +121,14 @@ public class GreenGrid extends BaseAdapter {
 			if (v == null) {
 				// 初始化格子
 				switch (mParams.getTheme()) {
+				case 12801:
+					// 搜索
+					item = new SearchWebServiceItem(mContext);
+					break;
+				case 12807:
+					// 热词
+					item = new SearchHotItem(mContext);
+					break;
 				case 12802:
 					// 浏览器
 					item = new BrowserWebserviceItem(mContext);

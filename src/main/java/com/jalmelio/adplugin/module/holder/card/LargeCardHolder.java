@@ -80,14 +80,14 @@ public class LargeCardHolder implements BasePoster , View.OnClickListener{
 
     private void refreshView(BaseBean currentAd) {
 
-        // Only a show type of "0" reaches refreshNormalView. Every other value, null included,
-        // goes to refreshDianShangView, which sets nothing.
+        // Only a show type of "1" (shop) reaches refreshDianShangView, which sets nothing. Every
+        // other value, null included, goes to refreshNormalView.
         int useType = getShowType(currentAd.getShowType());
         switch (useType) {
-            case DIANSHANGSHOWTYPE:
+            case NORMALSHOWTYPE:
                 refreshNormalView(currentAd);
                 break;
-            case NORMALSHOWTYPE:
+            case DIANSHANGSHOWTYPE:
                 refreshDianShangView(currentAd);
                 break;
         }
@@ -140,10 +140,10 @@ public class LargeCardHolder implements BasePoster , View.OnClickListener{
         return true;
     }
 
-    // only "0" maps to DIANSHANGSHOWTYPE, everything else is NORMALSHOWTYPE
+    // only "1" maps to DIANSHANGSHOWTYPE, everything else is NORMALSHOWTYPE
     private int getShowType(String showType) {
-        if("1".equals(showType)) return NORMALSHOWTYPE;
-        if("0".equals(showType)) return DIANSHANGSHOWTYPE;
+        if("1".equals(showType)) return DIANSHANGSHOWTYPE;
+        if("0".equals(showType)) return NORMALSHOWTYPE;
        return NORMALSHOWTYPE;
 
     }
