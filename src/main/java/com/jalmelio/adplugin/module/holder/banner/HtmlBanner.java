@@ -18,7 +18,7 @@ import com.jalmelio.golden.frame.BaseBean;
 
 /**
  * Banner poster that shows the ad's HTML content in an H5Holder. The holder is built once, on the
- * first inflate.
+ * first inflate, and loads each later ad's HTML.
  */
 public class HtmlBanner implements BasePoster {
 
@@ -36,6 +36,7 @@ public class HtmlBanner implements BasePoster {
     BaseBean currentAd;
 
     boolean isClicked=false;
+    String mContent;
 
     public HtmlBanner(Context context) {
         super();
@@ -63,6 +64,12 @@ public class HtmlBanner implements BasePoster {
     }
 
     private void refreshView(BaseBean currentAd) {
+        // A later ad's HTML replaces the page shown, and that ad's click counts anew.
+        if (mContent != null && currentAd != null && !mContent.equals(currentAd.getContent())) {
+            mHolder.reloadUrl(currentAd.getContent(), "htmldata", "");
+            isClicked = false;
+        }
+        mContent = currentAd == null ? null : currentAd.getContent();
     }
 
     @Override
@@ -82,9 +89,9 @@ public class HtmlBanner implements BasePoster {
                         @Override
                         public void onClick(Object param) {
 
-                            // isClicked is never reset, so each HtmlBanner reports at most one
-                            // click, and "about:blank" clicks are ignored. If onClicked throws,
-                            // isClicked stays false and a later click tries again.
+                            // isClicked is reset only when another ad's page is shown, so each ad
+                            // reports at most one click, and "about:blank" clicks are ignored. If
+                            // onClicked throws, isClicked stays false and a later click tries again.
                             if( "about:blank".equals(param) || isClicked)
                                 return;
 

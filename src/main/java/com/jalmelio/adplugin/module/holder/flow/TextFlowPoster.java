@@ -64,6 +64,7 @@ public class TextFlowPoster implements BasePoster,View.OnClickListener{
 
 	private void switchTheme() {
 		switch(mLabel.getTheme()){
+			default:
 			case 1:
 				titleColor = res.getColor(R.color.m_title_trans_theme);
 				descColor = res.getColor(R.color.m_desc_trans_theme);

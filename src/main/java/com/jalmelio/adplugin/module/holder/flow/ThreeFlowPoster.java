@@ -83,13 +83,13 @@ public class ThreeFlowPoster implements BasePoster, View.OnClickListener {
     }
 
     /**
-     * Loads theme colors and flag drawables for themes 1, 2 and 3 only. Any other value leaves the
-     * fields unchanged, so on the first inflate they stay 0 and null. Reads mLabel, so it must be
-     * set first.
+     * Loads theme colors and flag drawables for themes 2 and 3; theme 1 and any other value get
+     * the transparent ones. Reads mLabel, so it must be set first.
      */
     private void switchTheme() {
 
         switch (mLabel.getTheme()) {
+            default:
             case 1:        //透明皮肤
                 titleColor = res.getColor(R.color.m_title_trans_theme);
                 descColor = res.getColor(R.color.m_desc_trans_theme);

@@ -69,12 +69,13 @@ public class TtAdLargeFlowPoster implements BasePoster {
     }
 
     /**
-     * Loads colors and flag drawables for themes 1, 2 and 3 only. Other values leave the fields as
-     * they were, so 0 and null on the first inflate. Needs mLabel set first.
+     * Loads colors and flag drawables for themes 2 and 3; theme 1 and other values get the
+     * transparent ones. Needs mLabel set first.
      */
     private void switchTheme() {
 
         switch (mLabel.getTheme()) {
+            default:
             case 1:        //透明皮肤
                 titleColor = res.getColor(R.color.m_title_trans_theme);
                 descColor = res.getColor(R.color.m_desc_trans_theme);

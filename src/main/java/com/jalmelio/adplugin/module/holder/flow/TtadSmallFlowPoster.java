@@ -70,12 +70,13 @@ public class TtadSmallFlowPoster implements BasePoster {
     }
 
     /**
-     * Covers themes 1, 2 and 3 only. Any other value keeps the previous colors and drawables,
-     * which are 0 and null before the first match. Requires mLabel to be set.
+     * Themes 2 and 3 have their own colors and drawables; theme 1 and any other value get the
+     * transparent ones. Requires mLabel to be set.
      */
     private void switchTheme() {
 
         switch (mLabel.getTheme()) {
+            default:
             case 1:        //透明皮肤
                 titleColor = res.getColor(R.color.m_title_trans_theme);
                 descColor = res.getColor(R.color.m_desc_trans_theme);

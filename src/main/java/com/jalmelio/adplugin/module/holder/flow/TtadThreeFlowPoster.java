@@ -72,12 +72,12 @@ public class TtadThreeFlowPoster implements BasePoster {
     }
     
     /**
-     * Reads mLabel, so mLabel must be set first. Only themes 1, 2 and 3 assign values. Any other
-     * theme keeps the previous colors and drawables, and on first use that means colors of 0 and
-     * null drawables.
+     * Reads mLabel, so mLabel must be set first. Themes 2 and 3 have their own values; theme 1 and
+     * any other theme get the transparent ones.
      */
     private void switchTheme() {
         switch (mLabel.getTheme()) {
+            default:
             case 1:
                 titleColor = res.getColor(R.color.m_title_trans_theme);
                 descColor = res.getColor(R.color.m_desc_trans_theme);
@@ -106,9 +106,6 @@ public class TtadThreeFlowPoster implements BasePoster {
                 
                 adFlagDrawable = res.getDrawable(R.drawable.n_gray_flag_trans_theme);
                 newsFlagDrawable = res.getDrawable(R.drawable.n_red_flag);
-                break;
-
-            default:
                 break;
         }
     }

@@ -56,13 +56,12 @@ public class RollingBannerHolder extends BaseHolder {
 		mIndicator.setViewPager(rollingBanner);
 		mAdapter.updateBannerData(mDatas);
 		
-		// A single item shows no indicator and cannot roll or be swiped. Other counts leave these
-		// settings unchanged.
-		if(mDatas.size() == 1){
-			mIndicator.setVisibility(View.GONE);
-			rollingBanner.enableAutoRolling(false);				
-			rollingBanner.enableScroll(false);
-		}
+		// A single item shows no indicator and cannot roll or be swiped; a later refresh with more
+		// items turns them back on.
+		boolean several = mDatas.size() != 1;
+		mIndicator.setVisibility(several ? View.VISIBLE : View.GONE);
+		rollingBanner.enableAutoRolling(several);
+		rollingBanner.enableScroll(several);
 		
 		// Clearing first lets repeated refreshes re-add the same mRoot without it ending up with
 		// two parents.
