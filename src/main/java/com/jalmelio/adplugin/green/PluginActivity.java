@@ -74,6 +74,10 @@ public class PluginActivity extends BaseActivity {
 		mController = new ModuleController(PluginActivity.this);
 		mSearchBar.setHomeContainer(mController.getModuleRootView());
 		initIntentTag();
+		// A create-shortcut request has been answered and the screen finished: nothing to load.
+		if (isFinishing()) {
+			return;
+		}
 		
 		mSearchBar.addFunction("search_contacts");
 		mSearchBar.addFunction("local_app");
@@ -192,7 +196,7 @@ public class PluginActivity extends BaseActivity {
                 addShortcut.putExtra(Intent.EXTRA_SHORTCUT_NAME,getResources().getString(R.string.plugin_in_search_recommend));
                 Intent.ShortcutIconResource scon = Intent.ShortcutIconResource.fromContext(this,R.drawable.green_search_shortcut);
                 addShortcut.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, scon);
-                Intent callFirePolice = new Intent(this, BaseActivity.class);
+                Intent callFirePolice = new Intent(this, PluginActivity.class);
                 addShortcut.putExtra(Intent.EXTRA_SHORTCUT_INTENT, callFirePolice);
                 addShortcut.putExtra("duplicate", true);
 

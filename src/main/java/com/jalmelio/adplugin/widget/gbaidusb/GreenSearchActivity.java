@@ -113,6 +113,10 @@ public class GreenSearchActivity extends BaseActivity implements AbsListView.OnS
 		initView();
 		postDayActive();
 		init();
+		// The create-shortcut branch of init has already finished the screen: nothing more to load.
+		if (isFinishing()) {
+			return;
+		}
 		if (poster == null) {
 			searchengine = MxPluginUtils.getSearchEngine(this);
 			poster = new IntegrateSearchStatistic(this, mComeWay,
@@ -574,6 +578,10 @@ public class GreenSearchActivity extends BaseActivity implements AbsListView.OnS
 					super.onSuccess(t);
 					ArrayList<InfosBeans> infos = MxParserUtils.parseJson(t,
 							GreenSearchActivity.this, mDefaultAdapter);
+					// A reply that is not JSON, or has no "data", leaves the local rows as they are.
+					if (infos == null) {
+						return;
+					}
 					// Rules parsed into the adapter must reach the ad helper before updateData can
 					// start an article fetch that injects ads.
 					if (adHelper != null) {

@@ -80,8 +80,8 @@ public class GreenHomeAdapter extends DefaultAdapter<InfosBeans> {
                     reportNews.add(infosBeans.getArticle());
                     Log.i("search", "show num>>>" + reportNews.size());
                 }
-                // 0 images uses the plain layout. 1 or 3 images use the single-cover layout
-                // showing the first image. 2 or more than 3 images keep the recycled view.
+                // 0 images uses the plain layout. Any other count uses the single-cover layout
+                // showing the first image.
                 switch (size) {
                     case 0://无图
                         contentView = getNoImgArticleView(position, convertView, parent, infosBeans);
@@ -91,14 +91,14 @@ public class GreenHomeAdapter extends DefaultAdapter<InfosBeans> {
                         contentView = getManyImgArticleView(position, convertView, parent, infosBeans);
                         break;
                     case 2://两张图
-                        contentView = convertView;
+                        contentView = getManyImgArticleView(position, convertView, parent, infosBeans);
                         break;
                     case 3://三张图
                         contentView = getManyImgArticleView(position, convertView, parent, infosBeans);
 
                         break;
                     default:
-                        contentView = convertView;
+                        contentView = getManyImgArticleView(position, convertView, parent, infosBeans);
 
                         break;
                 }

@@ -1,0 +1,93 @@
+package com.jalmelio.adplugin.green;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jalmelio.adplugin.R;
+import com.jalmelio.testing.ServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class PluginActivityTest {
+    @Rule public ServerRule server = new ServerRule();
+
+    private static void collect(View view, StringBuilder text) {
+        if (view instanceof TextView) {
+            text.append(((TextView) view).getText()).append('|');
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    @Test
+    public void buildsSearchBarAndModulesFromTheLabelPlace() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PluginActivity.class).putExtra("from", "allapps");
+        PluginActivity activity = Robolectric.buildActivity(PluginActivity.class, intent).setup().get();
+        ListView modules = (ListView) activity.mController.getModuleRootView();
+        // the search bar sits on top of the module list, in the activity's container
+        EditText input = activity.mRoot.findViewById(R.id.p_search_activity_input);
+        ServerRule.await(() -> activity.mData.size() == 3);
+        ServerRule.await(() -> modules.getAdapter().getCount() > 2);
+        // label place x_search_integrate: search bar (with the label's placeholder), banner, news flow
+        assertEquals("searchbar", activity.mData.get(0).getType());
+        assertEquals("banner", activity.mData.get(1).getType());
+        assertEquals("newsflow", activity.mData.get(2).getType());
+        assertEquals("搜索应用和网页", input.getHint().toString());
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < modules.getAdapter().getCount(); i++) {
+            collect(modules.getAdapter().getView(i, null, modules), text);
+        }
+        assertTrue(text.toString(), text.toString().contains("示例新闻 1|"));
+        // the entry report follows 3 s after the start, with the "from" extra
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ServerRule.await(() -> server.requests("event=Search_Entertype_LZS&type=allapps").size() == 1);
+    }
+
+    @Test
+    public void labelServerDownLeavesTheSearchBar() throws Exception {
+        server.remove("Flow.Label.json");
+        PluginActivity activity = Robolectric.buildActivity(PluginActivity.class).setup().get();
+        ServerRule.await(() -> !server.requests("do=Flow.Label").isEmpty());
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.mData.isEmpty());
+        assertEquals(activity.mSearchBar.getContentView(), activity.mRoot.getChildAt(0));
+        assertEquals(1, ((ListView) activity.mController.getModuleRootView()).getAdapter().getCount());
+    }
+
+    @Test
+    public void createShortcutReturnsAShortcutToTheSearchHome() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_CREATE_SHORTCUT).setClass(RuntimeEnvironment.getApplication(), PluginActivity.class);
+        PluginActivity activity = Robolectric.buildActivity(PluginActivity.class, intent).create().get();
+        assertTrue(activity.isFinishing());
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals(activity.getString(R.string.plugin_in_search_recommend), result.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
+        Intent.ShortcutIconResource icon = result.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE);
+        assertEquals(activity.getResources().getResourceName(R.drawable.green_search_shortcut), icon.resourceName);
+        assertEquals(PluginActivity.class.getName(),
+                ((Intent) result.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT)).getComponent().getClassName());
+        // the finished screen loads no modules
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(server.requests("do=Flow.Label").isEmpty());
+    }
+}
