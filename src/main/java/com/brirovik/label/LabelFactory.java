@@ -55,7 +55,7 @@ public class LabelFactory {
 
                 AdsUtils.eLog("load label url fail--->"+System.currentTimeMillis(),mContext);
 
-                if(lListener != null && mHandler.hasMessages(LABEL_TIMEOUT))
+                if(lListener != null)
                     lListener.onLabelLoadFail("no data");
                 mHandler.removeMessages(LABEL_TIMEOUT);
             }
@@ -80,9 +80,6 @@ public class LabelFactory {
 
                     break;
                 case LABEL_RETURN:
-                    // a reply after the timeout has already been answered
-                    if(!mHandler.hasMessages(LABEL_TIMEOUT))
-                        break;
                     mHandler.removeMessages(LABEL_TIMEOUT);
                     if(datas!=null && datas.size()>0) {
                         if(lListener!=null)

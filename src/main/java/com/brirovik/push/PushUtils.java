@@ -68,7 +68,7 @@ public class PushUtils {
         } else if ("android_sdk".equals(key)) {
             builder.append("&" + value + "=").append(Build.VERSION.SDK_INT);
         } else if ("net".equals(key)) {
-            builder.append("&" + value + "=").append(MobileInfo.getCurNetWorkForWifiOrG(context).getValue());
+            builder.append("&" + value + "=").append(MobileInfo.getCurNetWorkForWifiOrG(context));
         } else if ("ipaddr".equals(key)) {
             builder.append("&" + value + "=").append(MobileInfo.getIp(context));
         } else if ("display".equals(key)) {

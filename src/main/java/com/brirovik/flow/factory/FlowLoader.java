@@ -89,14 +89,15 @@ public class FlowLoader implements ThirdLoadListener, ActivityProxy {
                     // Several loaders can post this message at nearly the same moment. Removing
                     // the queued copies keeps it to one merge pass.
                     mHandler.removeMessages(LOAD_FLOW_SUCCESS);
+                    newsHolding = false;
                     injectAd();
                     injectFixedAd();
                     injectNews();
                     injectGDT();
                     // newsHolding is set by any inject step that found a slot with no content to
                     // put in it. The timeout then stays pending, so a later loader success can
-                    // post LOAD_FLOW_SUCCESS again. Only flowFinalReturn clears newsHolding, so a
-                    // load that was held ends through flowFinalReturn from the timeout.
+                    // post LOAD_FLOW_SUCCESS again, and that pass ends the load once nothing is
+                    // missing.
                     if (!newsHolding) {
                         // Cancels the delayed timeout so it cannot run a second flowFinalReturn
                         // for this load.
@@ -453,8 +454,6 @@ public class FlowLoader implements ThirdLoadListener, ActivityProxy {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
-                // the timeout has already answered this load
-                if (done) return;
                 AdsUtils.eLog("load native news--->" + System.currentTimeMillis() + response + " page==>" + currentPage, mContext);
                 List<BaseBean> data = NewsDataParser.parseFlow(response, mParam.getNewsPlaceId(), mTitle);
                 // A null or empty parse is treated like a timeout, and the list from the last load
@@ -471,7 +470,6 @@ public class FlowLoader implements ThirdLoadListener, ActivityProxy {
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 super.onFailure(t, errorNo, strMsg);
-                if (done) return;
                 mHandler.sendEmptyMessage(LOAD_FLOW_TIMEOUT);
             }
         });

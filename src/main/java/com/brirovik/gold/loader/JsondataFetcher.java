@@ -8,7 +8,7 @@ import com.jalmelio.golden.network.BD_NetworkUtils;
 
 /**
  * Starts one GET from the constructor and arms a 3000 ms timer that reports onFail with code 0 if
- * it fires before a network callback. A network result after that is dropped.
+ * it fires before a network callback.
  */
 public class JsondataFetcher{
 	
@@ -29,7 +29,7 @@ public class JsondataFetcher{
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				if(msg.what==JSONLOAD_TIMEOUT){
-					timedOut = true;
+					
 					mListener.onFail(0, "json load time out");
 					mHandler.removeMessages(JSONLOAD_TIMEOUT);
 				}
@@ -38,7 +38,6 @@ public class JsondataFetcher{
 		};
 		
 	JsonLoadListener mListener;	
-	boolean timedOut = false;
 	public JsondataFetcher(String url,JsonLoadListener listener){
 		
 		mListener=listener;
@@ -47,7 +46,6 @@ public class JsondataFetcher{
 			@Override
 			public void onSuccess(String t) {
 				super.onSuccess(t);
-				if (timedOut) return;
 				listener.onSuccess(t);
 				// Removing the pending timeout message stops the timer from reporting a failure
 				// after this result.
@@ -58,7 +56,6 @@ public class JsondataFetcher{
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 			
 				super.onFailure(t, errorNo, strMsg);
-				if (timedOut) return;
 				listener.onFail(errorNo,strMsg);
 				mHandler.removeMessages(JSONLOAD_TIMEOUT);
 				

@@ -1,0 +1,59 @@
+package com.brirovik.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+
+import com.brirovik.Got;
+import com.brirovik.app.myapp.MyAppEngineApp;
+import com.jalmelio.testing.ServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppEngineLoaderTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private Got search(String word) throws Exception {
+        Got got = new Got();
+        new AppEngineLoader(context, "search_label").loadApp(RequestAppParam.getAppUrl(context, "search_app", word), got.ad);
+        ServerRule.await(got::done);
+        return got;
+    }
+
+    @Test
+    public void searchListsTheAppsNotInstalled() throws Exception {
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.example.app1";
+        shadowOf(context.getPackageManager()).installPackage(installed);
+        Got got = search("微信 & 聊天");
+        assertEquals(1, got.loaded.size());
+        MyAppEngineApp app = (MyAppEngineApp) got.loaded.get(0);
+        assertEquals("com.example.app2", app.packageName);
+        assertEquals("http://download.example/apk/app2.apk", app.fileurl);
+        String request = server.requests("do=Search.Info").get(0);
+        assertTrue(request, request.contains("&word=%E5%BE%AE%E4%BF%A1+%26+%E8%81%8A%E5%A4%A9&") && request.contains("&placeid=search_app&"));
+    }
+
+    @Test
+    public void failedBrokenOrMissingReplyGivesNoApp() throws Exception {
+        for (String body : new String[] {"{\"code\":500,\"data\":{\"list\":[]}}", "", "<html>502</html>", null}) {
+            if (body == null) {
+                server.remove("Search.Info.json");
+            } else {
+                server.reply("Search.Info.json", body);
+            }
+            assertEquals(body, "no app", search("qq").failed);
+        }
+    }
+}
