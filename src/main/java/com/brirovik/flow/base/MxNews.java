@@ -6,7 +6,6 @@ import java.util.List;
  * News item with public fields only; all start null and are set from outside.
  */
 public class MxNews extends NewsBase {
-	public String title;
 	public String newsSource;
 	public String targetUrl;
 	public List<String> covers;

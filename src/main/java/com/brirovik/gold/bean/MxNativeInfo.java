@@ -25,7 +25,6 @@ public class MxNativeInfo extends BaseBean implements Serializable {
     public String description;
     public String imgurl = "";
     public String logourl;
-    public String title;
     public int position;
     public List<String> clickTracking;
     public Map<String, List<String>> showTracking;
