@@ -47,10 +47,10 @@ public class HttpClient {
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
             // Adds mobileInfo to the query string of every request, including the full @Url passed
-            // to reportData.
+            // to reportData. toString() is already URL-encoded, so it goes in as encoded.
             HttpUrl httpUrl = request.url()
                                      .newBuilder()
-                                     .addQueryParameter("mobileInfo",MobileInformation.getInstance(mContext).toString())
+                                     .addEncodedQueryParameter("mobileInfo",MobileInformation.getInstance(mContext).toString())
                                      .build();
             request = request.newBuilder()
                              .url(httpUrl)
@@ -79,7 +79,7 @@ public class HttpClient {
         reportInterface = retrofit.create(ReportInterface.class);
     }
 
-    interface ReportInterface {
+    public interface ReportInterface {
         @FormUrlEncoded
         @POST
         Call<ReportResponse> reportData(@Url String url, @Field("data") String data, @Field("conn") String conn, @Field("report_time") String report_time);

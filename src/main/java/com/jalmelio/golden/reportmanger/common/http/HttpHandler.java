@@ -2,6 +2,8 @@ package com.jalmelio.golden.reportmanger.common.http;
 
 import android.content.Context;
 
+import com.brirovik.flow.reportmanger.common.http.HttpClient;
+import com.brirovik.flow.reportmanger.common.http.ReportResponse;
 import com.jalmelio.golden.reportmanger.MobileInformation;
 import com.jalmelio.golden.reportmanger.common.ReportConstants;
 import com.jalmelio.golden.reportmanger.common.ReportManager;
