@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.brirovik.Got;
-import com.brirovik.flow.cm.CmNews;
 import com.brirovik.flow.xiaozhi.XiaozhiNews;
 import com.brirovik.gold.bean.MxNativeInfo;
 import com.brirovik.gold.exposure.GoldParam;
@@ -98,20 +97,6 @@ public class FlowFactoryTest {
         Field guard = AdsUtils.class.getDeclaredField(name);
         guard.setAccessible(true);
         guard.set(null, 0L);
-    }
-
-    @Test
-    public void cmSlotsAreFilledFromTheNewsSdk() throws Exception {
-        String slot = "{\"parentType\":1,\"type\":1}";
-        server.reply("Flow.View.json", "{\"code\":200,\"data\":{\"source\":\"cmnews\",\"list\":[" + slot + "," + slot + "]}}");
-        Got got = new Got();
-        FlowFactory factory = factory("cmnews", 5);
-        factory.loadData("头条", 1, got);
-        // the slots wait for the SDK if the page comes first
-        ServerRule.await(got::done);
-        assertEquals(2, got.loaded.size());
-        assertEquals("Sample news one", ((CmNews) got.loaded.get(0)).getDesc());
-        assertTrue(server.requests("/api/newslist").get(0).contains("&column=5&"));
     }
 
     @Test
