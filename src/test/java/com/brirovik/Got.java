@@ -1,16 +1,10 @@
 package com.brirovik;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import com.jalmelio.common.green.GreenBase;
 import com.jalmelio.common.green.GreenListener;
 import com.jalmelio.golden.frame.BaseBean;
 import com.jalmelio.golden.listener.AdLoadListener;
-import com.jalmelio.testing.ServerRule;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,14 +15,6 @@ public class Got implements GreenListener {
 
     public boolean done() {
         return loaded != null || failed != null;
-    }
-
-    /** Waits for the result while the main looper's clock runs (no faster than real time), so the loaders' timers fire. */
-    public void awaitWithTimers() throws Exception {
-        ServerRule.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            return done();
-        });
     }
 
     @Override

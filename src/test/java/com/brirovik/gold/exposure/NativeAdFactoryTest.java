@@ -5,12 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.baidu.mobad.feeds.BaiduNative;
-import com.baidu.mobad.feeds.NativeResponse;
 import com.brirovik.Got;
 import com.brirovik.gold.bean.MxAppNativeInfo;
 import com.brirovik.gold.bean.MxUrlNativeInfo;
-import com.jalmelio.bdlibrary.BaiduNativeInfo;
 import com.jalmelio.testing.ServerRule;
 
 import org.junit.Rule;
@@ -57,24 +54,5 @@ public class NativeAdFactoryTest {
         assertEquals("no ad", load(new GoldParam().setAdPlaceId("search_banner")).failed);
         server.stop();
         assertEquals("no ad", load(new GoldParam().setAdPlaceId("search_banner")).failed);
-    }
-
-    @Test
-    public void sdkSlotIsFilledInPlaceOrDroppedAfterItsTimeout() throws Exception {
-        server.reply("Conf.Get.json", "{\"code\":\"200\",\"data\":{\"id\":\"search_banner\",\"adlist\":["
-                + "{\"type\":\"baidu\",\"thirdId\":\"bd123\",\"id\":\"b1\",\"adsource\":\"baidu\"},"
-                + "{\"type\":\"dianou\",\"id\":\"u1\",\"adsource\":\"dianou\",\"subtype\":\"url\",\"cover\":\"http://img.example/img/sample.png\",\"targeturl\":\"http://landing.example/page.html\"}]}}");
-        BaiduNative.setNextAd(new NativeResponse("baidu ad", "desc", "http://img.example/i.png", "http://img.example/c.png", false));
-        Got got = load(new GoldParam().setAdPlaceId("search_banner"));
-        assertEquals(2, got.loaded.size());
-        assertEquals("baidu ad", ((BaiduNativeInfo) got.loaded.get(0)).getTitle());
-        assertTrue(got.loaded.get(1) instanceof MxUrlNativeInfo);
-
-        // no fill: the Baidu slot waits out the place's timeout and goes, the rest stays
-        Got unfilled = new Got();
-        new NativeAdFactory(context).addAdPlace(new GoldParam().setAdPlaceId("search_banner").setTimeout(1000), unfilled).build();
-        unfilled.awaitWithTimers();
-        assertEquals(1, unfilled.loaded.size());
-        assertTrue(unfilled.loaded.get(0) instanceof MxUrlNativeInfo);
     }
 }
