@@ -1,10 +1,8 @@
-// Stand-in for the jdwx SDK (com.jdwx.sdk): opens a page in the JD or WeChat app. Here each open
-// hands the uri to the system as an ACTION_VIEW intent.
+// Stand-in for the jdwx SDK (com.jdwx.sdk): opens a page in the JD or WeChat app. There is no such SDK
+// here, so each open fails with an exception (the caller lets it reach onClicked).
 package com.jdwx.sdk;
 
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 
 public class ApiManager {
 
@@ -18,18 +16,14 @@ public class ApiManager {
     }
 
     public void openUrl(Context context, String url) {
-        open(context, url);
+        throw new UnsupportedOperationException("no JD SDK here");
     }
 
     public void openWeixin(Context context, String uri) {
-        open(context, uri);
+        throw new UnsupportedOperationException("no WeChat SDK here");
     }
 
     public void openJdApp(Context context, String uri) {
-        open(context, uri);
-    }
-
-    private void open(Context context, String uri) {
-        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        throw new UnsupportedOperationException("no JD SDK here");
     }
 }

@@ -20,13 +20,9 @@ public class RePlugin {
         return AdApplication.getInstance();
     }
 
-    /** Null when the plug-in has no layout of that name. */
     public static View fetchViewByLayoutName(String pluginName, String layoutName, ViewGroup root) {
         Context context = AdApplication.getInstance();
         int id = context.getResources().getIdentifier(layoutName, "layout", context.getPackageName());
-        if (id == 0) {
-            return null;
-        }
         return LayoutInflater.from(context).inflate(id, root, false);
     }
 }

@@ -41,13 +41,8 @@ public class RequestAppParam {
      * 搜索直达内容地址，参数同 getAppUrl
      */
     public static String getSearchThroughDataUrl(Context c, String placeid, String word) {
-        StringBuffer sb = new StringBuffer(SearchThroughConstants.getSearchThroughDataUrl(c));
-        sb.append("&word=").append(AdsUtils.getEncodeStr(word))
-                .append("&mobileInfo=").append(MobileInformation.getInstance(c).toString())
-                .append("&loc=").append(AdsUtils.getEncodeStr(MobileInfo.getBaiduLocation(c)))
-                .append("&placeid=").append(placeid)
-                .append("&pluginvcode=").append(AdsUtils.getPluginVersionCode(1801));
-        return sb.toString();
+        return SearchThroughConstants.getSearchThroughDataUrl(c)
+                + getAppUrl(c, placeid, word).substring(EngineAppConstants.getSearchAppUrl(c).length());
     }
 
     private static final String REQEUST_BIZ = "1";

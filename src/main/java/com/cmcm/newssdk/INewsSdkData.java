@@ -127,12 +127,11 @@ public abstract class INewsSdkData {
     /**
      * 获取新闻频道列表 请求异常会抛 InterruptedException
      *
+     * @param columnTypeId        频道类型ID
      * @param columnId       栏目ID
-     * @param count          拉取条数
-     * @param source         来源
      * @param tag            唯一tag（自定义，好区分请求，用于在停止请求时指定停止哪个请求）
      */
-    public abstract ArticleResponseData getNewsListSync(final int columnId,final int count, String source,String tag) throws VolleyError, InterruptedException;
+    public abstract ArticleResponseData getNewsListSync(final int columnTypeId,final int columnId, String channelId,String tag) throws VolleyError, InterruptedException;
 
     /**
      * 获取新闻列表 请求异常会抛 InterruptedException
@@ -153,12 +152,8 @@ public abstract class INewsSdkData {
 
     /**
      * 预加载
-     *
-     * @param columnId       栏目ID
-     * @param count          拉取条数
-     * @param source         来源
      */
-    public abstract void preloadArticleAsync(int columnId ,int count, String source);
+    public abstract void preloadArticleAsync(int i ,int columnId, String obj);
 
     /**
      * The article operations below take an article by aid or as an Article object; each

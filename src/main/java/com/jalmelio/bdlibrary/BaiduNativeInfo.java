@@ -26,11 +26,9 @@ public class BaiduNativeInfo extends BaseBean {
     public BaiduNativeInfo(NativeResponse response, BaseBean request) {
         super(request);
         mResponse = response;
-        if (request instanceof BaiduNativeInfo) {
-            appId = ((BaiduNativeInfo) request).appId;
-            posId = ((BaiduNativeInfo) request).posId;
-            adSource = ((BaiduNativeInfo) request).adSource;
-        }
+        appId = ((BaiduNativeInfo) request).appId;
+        posId = ((BaiduNativeInfo) request).posId;
+        adSource = ((BaiduNativeInfo) request).adSource;
     }
 
     @Override

@@ -13,7 +13,7 @@ public class FileRequest extends Request<BaseFileEntity> {
 	public FileRequest(String url, BaseFileEntity fileEntity, Context context) {
 		super(url, RequestMethod.GET, fileEntity, context);
 		// DownloadService 只收到文件信息，地址随之带过去
-		if (fileEntity != null && fileEntity.getDownloadUrl() == null) {
+		if (fileEntity.getDownloadUrl() == null) {
 			fileEntity.setDownloadUrl(url);
 		}
 	}

@@ -90,15 +90,13 @@ public class HttpUrlStack implements HttpStack {
 	}
 
 	/**
-	 * 线程间更新，发送MSG给UI；没有监听时不发送
+	 * 线程间更新，发送MSG给UI
 	 */
 	@Override
 	public void sendMessage(int what, NetworkResponse response, NetworkListener listener) {
-		if (listener != null) {
-			Message msg = Message.obtain();
-			msg.what = what;
-			msg.obj = response;
-			listener.mHandler.sendMessage(msg);
-		}
+		Message msg = Message.obtain();
+		msg.what = what;
+		msg.obj = response;
+		listener.mHandler.sendMessage(msg);
 	}
 }

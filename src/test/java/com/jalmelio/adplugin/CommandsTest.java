@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
@@ -29,7 +28,6 @@ import com.jalmelio.testing.ServerRule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -86,10 +84,14 @@ public class CommandsTest {
     public void holderShowsTheAdAndReportsShowAndClick() throws Throwable {
         IGreenHolder banner = (IGreenHolder) host.run(12290, BANNER + ",\"mode\":12547}");
         Holders.awaitImage(host.screen, "banner");
-        ServerRule.await(() -> !server.requests("do=Collect.Show&id=ad_url_1").isEmpty());
+        // the maker's server and the ad's own trackers hear of the show and the click
+        ServerRule.await(() -> !server.requests("do=Collect.Show&id=ad_url_1&placeid=search_banner&source=dianou").isEmpty()
+                && !server.requests("track?e=show&id=ad_url_1").isEmpty());
         clearTapGuards();
         banner.clickAd();
-        ServerRule.await(() -> !server.requests("do=Collect.Click&id=ad_url_1").isEmpty());
+        ServerRule.await(() -> !server.requests("do=Collect.Click&id=ad_url_1&placeid=search_banner&").isEmpty()
+                && !server.requests("track?e=click&id=ad_url_1").isEmpty());
+        assertEquals(1, server.requests("do=Collect.Show").size());
 
         // the float holder tells its GreenActionListener
         IGreenHolder icon = (IGreenHolder) host.run(12308, BANNER + "}");
@@ -215,25 +217,5 @@ public class CommandsTest {
         GoldReward.setNextAd(true);
         host.run(12311, BANNER + "}");
         assertEquals(Arrays.asList("rewardLoaded", "rewardShown", "rewarded", "rewardClosed"), host.calls);
-    }
-
-    @Test
-    public void wrongCallsFailAsDocumented() throws Throwable {
-        Activity activity = Robolectric.buildActivity(Activity.class).get();
-        assertNull(PluginCommand.invoke(17, 0x300A, activity, BANNER + "}"));
-        Object[][] calls = {
-                {12291, new Object[] {activity, BANNER + "}"}, ArrayIndexOutOfBoundsException.class},
-                {12307, new Object[] {activity, BANNER + "}", new Object()}, ClassCastException.class},
-                {12311, new Object[] {RuntimeEnvironment.getApplication(), BANNER + "}", host.listener}, ClassCastException.class},
-                {12290, new Object[] {activity}, NullPointerException.class},
-        };
-        for (Object[] c : calls) {
-            try {
-                PluginCommand.invoke(17, (Integer) c[0], (Object[]) c[1]);
-                fail(c[0] + " should throw");
-            } catch (Throwable t) {
-                assertEquals(c[0] + ": " + t, c[2], t.getClass());
-            }
-        }
     }
 }

@@ -1,10 +1,6 @@
-// Stand-in for the alimama SDK (com.alimama.ad.mobile): opens a product page in the Taobao app. Here
-// showDetail hands the "url" value to the system as an ACTION_VIEW intent through "appContext".
+// Stand-in for the alimama SDK (com.alimama.ad.mobile): opens a product page in the Taobao app. There
+// is no such SDK here, so showDetail fails with an exception (the caller lets it reach onClicked).
 package com.alimama.ad.mobile;
-
-import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 
 import com.alimama.ad.mobile.model.AdParam;
 
@@ -17,8 +13,6 @@ public class AlimmTBKAd {
     }
 
     public void showDetail(AdParam param) {
-        Context context = (Context) param.getValue("appContext");
-        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((String) param.getValue("url")))
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        throw new UnsupportedOperationException("no Taobao SDK here");
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the ByteDance ad SDK (com.bytedance.sdk.openadsdk): the ad loader. Each load answers
-// on the main Looper with onError (no fill), or with the ad a test handed over through setNextAd:
-// loadRewardVideoAd then gives onRewardVideoAdLoad and onRewardVideoCached.
+// on the main Looper with onError (no fill); a feed or reward video load answers instead with the ads
+// a test handed over through setNextAd (loadRewardVideoAd: onRewardVideoAdLoad, onRewardVideoCached).
 package com.bytedance.sdk.openadsdk;
 
 import android.os.Handler;
@@ -13,14 +13,8 @@ public class TTAdNative {
 
     static final int NO_AD = 1;
 
-    private static TTSplashAd sNextSplashAd;
     private static final List<TTFeedAd> sNextFeedAds = new ArrayList<TTFeedAd>();
     private static TTRewardVideoAd sNextRewardVideoAd;
-
-    /** Test hook: the next loadSplashAd answers with this ad. */
-    public static void setNextAd(TTSplashAd ad) {
-        sNextSplashAd = ad;
-    }
 
     /** Test hook: the next loadFeedAd answers with every feed ad handed over so far. */
     public static void setNextAd(TTFeedAd ad) {
@@ -35,16 +29,10 @@ public class TTAdNative {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     public void loadSplashAd(AdSlot adSlot, final SplashAdListener listener, int timeout) {
-        final TTSplashAd ad = sNextSplashAd;
-        sNextSplashAd = null;
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (ad == null) {
-                    listener.onError(NO_AD, "no fill");
-                } else {
-                    listener.onSplashAdLoad(ad);
-                }
+                listener.onError(NO_AD, "no fill");
             }
         });
     }

@@ -1,9 +1,6 @@
 // Stand-in for the ByteDance ad SDK (com.bytedance.sdk.openadsdk): a native ad.
-// registerViewForInteraction reports the ad as shown (onAdShow) on the main Looper.
 package com.bytedance.sdk.openadsdk;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -47,13 +44,7 @@ public class TTNativeAd {
     }
 
     public void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews,
-                                           final AdInteractionListener listener) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onAdShow(TTNativeAd.this);
-            }
-        });
+                                           AdInteractionListener listener) {
     }
 
     public interface AdInteractionListener {

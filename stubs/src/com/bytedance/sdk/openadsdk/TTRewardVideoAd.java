@@ -19,9 +19,6 @@ public class TTRewardVideoAd {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (mListener == null) {
-                    return;
-                }
                 mListener.onAdShow();
                 mListener.onVideoComplete();
                 mListener.onRewardVerify(true, 1, "");

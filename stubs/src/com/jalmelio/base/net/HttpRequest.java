@@ -1,31 +1,29 @@
+// Stand-in for the maker's base library (com.jalmelio.base.net): an HTTP GET on a background thread;
+// the body (UTF-8), or the error, goes to the callback on the main thread.
 package com.jalmelio.base.net;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/**
- * Stands in for the maker's HTTP helper com.jalmelio.base.net.HttpRequest (not published).
- * A small working replacement: a GET on a background thread, the body (UTF-8) or the error handed
- * to the callback on the main thread. Only the members the plug-in calls.
- */
 public class HttpRequest {
 
-    private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(3);
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static final ExecutorService sWorkers = Executors.newFixedThreadPool(3);
+    private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
 
     public void request(String url, RequestCallback callback) {
         get(url, callback);
     }
 
     public void get(final String url, final RequestCallback callback) {
-        EXECUTOR.execute(new Runnable() {
+        sWorkers.execute(new Runnable() {
             @Override
             public void run() {
                 String body = null;
@@ -37,7 +35,7 @@ public class HttpRequest {
                     conn.setReadTimeout(10000);
                     int code = conn.getResponseCode();
                     if (code != HttpURLConnection.HTTP_OK) {
-                        throw new java.io.IOException("HTTP " + code + " for " + url);
+                        throw new IOException("HTTP " + code + " for " + url);
                     }
                     InputStream in = conn.getInputStream();
                     ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -57,12 +55,9 @@ public class HttpRequest {
                 }
                 final String result = body;
                 final Exception failure = error;
-                MAIN.post(new Runnable() {
+                sMainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (callback == null) {
-                            return;
-                        }
                         if (failure == null) {
                             callback.onSuccess(result);
                         } else {

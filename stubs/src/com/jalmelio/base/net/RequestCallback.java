@@ -1,9 +1,7 @@
+// Stand-in for the maker's base library (com.jalmelio.base.net): what an HttpRequest reports, on the
+// main thread: the response body, or the error.
 package com.jalmelio.base.net;
 
-/**
- * Stands in for the callback type of the maker's com.jalmelio.base.net.HttpRequest (not published).
- * Called on the main thread with the response body, or with the error.
- */
 public interface RequestCallback {
     void onSuccess(String result);
 

@@ -7,7 +7,7 @@ import android.util.LruCache;
 
 public class ImageCache {
 
-    private static ImageCache sInstance;
+    private static final ImageCache sInstance = new ImageCache();
 
     // Sized in KB: an eighth of the heap.
     private final LruCache<String, Bitmap> mMemCache =
@@ -18,10 +18,7 @@ public class ImageCache {
                 }
             };
 
-    public static synchronized ImageCache getInstance() {
-        if (sInstance == null) {
-            sInstance = new ImageCache();
-        }
+    public static ImageCache getInstance() {
         return sInstance;
     }
 

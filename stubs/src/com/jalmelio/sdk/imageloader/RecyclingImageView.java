@@ -36,10 +36,6 @@ public class RecyclingImageView extends ImageView {
     private CacheConfig.ShowType mShowType = CacheConfig.ShowType.NORMAL;
     private int mRoundPixels;
 
-    public RecyclingImageView(Context context) {
-        super(context);
-    }
-
     public RecyclingImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

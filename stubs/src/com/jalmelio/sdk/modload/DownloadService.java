@@ -69,9 +69,8 @@ public class DownloadService {
                         out.close();
                         in.close();
                     }
-                    send(app, info, STATUS_RUNNING, done, size > 0 ? size : done);
-                    send(app, info, STATUS_DONE, done, size > 0 ? size : done);
-                    track(info, "download");
+                    send(app, info, STATUS_DONE, done, size);
+                    track(info);
                 } catch (Exception e) {
                     Log.w("DownloadService", "download failed: " + info.url, e);
                     send(app, info, STATUS_ERROR, done, size);
@@ -105,15 +104,15 @@ public class DownloadService {
     }
 
     /**
-     * Sends each "get>>url" / "post>>url" of the section, and its "stat" array (event name first,
-     * then "key>>value" items) through MxStatAgent. Runs on the worker thread.
+     * Sends each "get>>url" / "post>>url" of the "download" section, and its "stat" array (event name
+     * first, then "key>>value" items) through MxStatAgent. Runs on the worker thread.
      */
-    private static void track(DownloadInfo info, String section) {
+    private static void track(DownloadInfo info) {
         if (TextUtils.isEmpty(info.reportInfo)) {
             return;
         }
         try {
-            JSONObject obj = new JSONObject(info.reportInfo).optJSONObject(section);
+            JSONObject obj = new JSONObject(info.reportInfo).optJSONObject("download");
             if (obj == null) {
                 return;
             }

@@ -25,10 +25,8 @@ public class MxStatAgent {
     /** Sends STAT_URL?event=eventId&key=value... with every param URL-encoded. */
     public static void onEvent(String eventId, Map<String, String> params) {
         StringBuilder url = new StringBuilder(STAT_URL).append("?event=").append(encode(eventId));
-        if (params != null) {
-            for (Map.Entry<String, String> param : params.entrySet()) {
-                url.append('&').append(encode(param.getKey())).append('=').append(encode(param.getValue()));
-            }
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            url.append('&').append(encode(param.getKey())).append('=').append(encode(param.getValue()));
         }
         final String statUrl = url.toString();
         Thread sender = new Thread(new Runnable() {

@@ -22,19 +22,14 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ThreadFactory;
 
 public class StubServer {
 
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
     private HttpServer server;
-    private ExecutorService executor;
     private File dataDir;
 
     /** Starts on 127.0.0.1 on a free port. */
@@ -51,15 +46,6 @@ public class StubServer {
                 answer(exchange);
             }
         });
-        executor = Executors.newCachedThreadPool(new ThreadFactory() {
-            @Override
-            public Thread newThread(Runnable r) {
-                Thread t = new Thread(r, "StubServer");
-                t.setDaemon(true);
-                return t;
-            }
-        });
-        server.setExecutor(executor);
         server.start();
         return this;
     }
@@ -70,7 +56,6 @@ public class StubServer {
 
     public void stop() {
         server.stop(0);
-        executor.shutdownNow();
     }
 
     /** The requests so far, each "METHOD absolute-URI[ body]", in arrival order. */
@@ -83,10 +68,8 @@ public class StubServer {
     private void answer(HttpExchange exchange) throws IOException {
         try {
             URI uri = exchange.getRequestURI();
-            String absolute = uri.isAbsolute() ? uri.toString()
-                    : "http://" + exchange.getRequestHeaders().getFirst("Host") + uri;
             String body = new String(readAll(exchange.getRequestBody()), "UTF-8");
-            String line = exchange.getRequestMethod() + " " + absolute + (body.isEmpty() ? "" : " " + body);
+            String line = exchange.getRequestMethod() + " " + uri + (body.isEmpty() ? "" : " " + body);
             requests.add(line);
             System.out.println("[StubServer] " + line);
 
@@ -106,38 +89,29 @@ public class StubServer {
         }
     }
 
-    private File pick(URI uri) throws IOException {
+    private File pick(URI uri) {
         String query = uri.getRawQuery();
         if (query != null) {
             for (String pair : query.split("&")) {
                 if (pair.startsWith("do=")) {
-                    return existing(URLDecoder.decode(pair.substring(3), "UTF-8") + ".json");
+                    return existing(pair.substring(3) + ".json");
                 }
             }
         }
-        String path = uri.getPath() == null ? "" : uri.getPath();
+        String path = uri.getPath();
         String name = path.substring(path.lastIndexOf('/') + 1);
-        if (name.isEmpty()) {
-            return null;
-        }
         File file = existing(name);
         return file != null ? file : existing(name + ".json");
     }
 
     private File existing(String name) {
         File file = new File(dataDir, name);
-        return !name.contains("/") && !name.contains("\\") && file.isFile() ? file : null;
+        return file.isFile() ? file : null;
     }
 
     private static String contentType(String name) {
-        String lower = name.toLowerCase();
-        if (lower.endsWith(".json")) return "application/json; charset=utf-8";
-        if (lower.endsWith(".png")) return "image/png";
-        if (lower.endsWith(".jpg") || lower.endsWith(".jpeg")) return "image/jpeg";
-        if (lower.endsWith(".gif")) return "image/gif";
-        if (lower.endsWith(".webp")) return "image/webp";
-        if (lower.endsWith(".html")) return "text/html; charset=utf-8";
-        if (lower.endsWith(".apk")) return "application/vnd.android.package-archive";
+        if (name.endsWith(".json")) return "application/json; charset=utf-8";
+        if (name.endsWith(".png")) return "image/png";
         return "application/octet-stream";
     }
 

@@ -21,7 +21,6 @@ import com.cmcm.newssdk.logic.asynctask.ArticleInsertTask;
 import com.cmcm.newssdk.logic.asynctask.ArticleQueryTask;
 import com.cmcm.newssdk.logic.listener.KLoadListener;
 import com.cmcm.newssdk.util.AppVersionUtils;
-import com.cmcm.newssdk.util.DebugLog;
 import com.cmcm.newssdk.util.NetworkUtils;
 
 import java.util.concurrent.ExecutionException;
@@ -36,7 +35,6 @@ import java.util.concurrent.TimeoutException;
  */
 public class NewsSdkDataImpl extends INewsSdkData {
 
-    private static final String TAG = NewsSdkDataImpl.class.getSimpleName();
     /** Upper bound of a sync wait; Volley's own timeout and retry end a request well before. */
     private static final long SYNC_TIMEOUT_SECONDS = 30;
 
@@ -140,17 +138,14 @@ public class NewsSdkDataImpl extends INewsSdkData {
         requestAsync(0, columnId, 1, source, count, new KLoadListener<ArticleResponseData>() {
             @Override
             public void onSucc(ArticleResponseData singleton) {
-                DebugLog.logDebug(TAG, "preload done");
             }
 
             @Override
             public void onHttpFail(VolleyError error) {
-                DebugLog.logError(TAG, "preload http fail " + error);
             }
 
             @Override
             public void onOtherFailure(Exception e) {
-                DebugLog.logError(TAG, "preload fail " + e);
             }
         }, null);
     }
@@ -273,8 +268,6 @@ public class NewsSdkDataImpl extends INewsSdkData {
         if (!TextUtils.isEmpty(channelId)) {
             builder.appendQueryParameter("source", channelId);
         }
-        String url = builder.build().toString();
-        DebugLog.logDebug(TAG, "request " + url);
-        return url;
+        return builder.build().toString();
     }
 }

@@ -7,30 +7,21 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.NoCache;
-import com.cmcm.newssdk.util.DebugLog;
 
 import java.util.concurrent.Executors;
 
 /**
- * SDK state kept for the process: the default column, the secret and the one RequestQueue.
+ * The one RequestQueue of the SDK.
  */
 public class NewsSdkLogic {
 
-	private static final String TAG = NewsSdkLogic.class.getSimpleName();
-
-	private static int sDefaultColumn;
-	private static String sCmtSecret;
 	private static RequestQueue sRequestQueue;
 
 	/**
-	 * Called on every CMNewsSdk init; later calls only update the kept values, the queue is made
-	 * once.
+	 * Called on every CMNewsSdk init; the queue is made once.
 	 */
-	public static synchronized void init(Context context, int defaultColumn, boolean initOnlyMain, String cmtSecret) {
-		sDefaultColumn = defaultColumn;
-		sCmtSecret = cmtSecret;
+	public static void init(Context context, int defaultColumn, boolean initOnlyMain, String cmtSecret) {
 		getRequestQueue();
-		DebugLog.logDebug(TAG, "init column " + defaultColumn);
 	}
 
 	/**

@@ -74,10 +74,6 @@ public class PluginActivity extends BaseActivity {
 		mController = new ModuleController(PluginActivity.this);
 		mSearchBar.setHomeContainer(mController.getModuleRootView());
 		initIntentTag();
-		// A create-shortcut request has been answered and the screen finished: nothing to load.
-		if (isFinishing()) {
-			return;
-		}
 		
 		mSearchBar.addFunction("search_contacts");
 		mSearchBar.addFunction("local_app");

@@ -21,8 +21,8 @@ public class MxPluginUtils {
      * 区分手机厂商，结果供 isSamsungPhone / isMeiZu 使用
      */
     public static void destinguishPhomeModel() {
-        String manufacturer = Build.MANUFACTURER == null ? "" : Build.MANUFACTURER.toLowerCase();
-        String brand = Build.BRAND == null ? "" : Build.BRAND.toLowerCase();
+        String manufacturer = Build.MANUFACTURER.toLowerCase();
+        String brand = Build.BRAND.toLowerCase();
         samsungPhone = manufacturer.contains("samsung") || brand.contains("samsung");
         meizuPhone = manufacturer.contains("meizu") || brand.contains("meizu");
         modelChecked = true;
@@ -70,9 +70,7 @@ public class MxPluginUtils {
             return;
         }
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-        }
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     /**
@@ -93,24 +91,17 @@ public class MxPluginUtils {
             return;
         }
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
-        }
+        imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
 
     public static void showInputMethod(Context context) {
-        if (context == null) {
-            return;
-        }
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
-        }
+        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
     }
 
     public static boolean isKeyboardActive(Context context) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        return imm != null && imm.isActive();
+        return imm.isActive();
     }
 
     public static int getDisplayWidth(Context context) {

@@ -9,10 +9,6 @@ import android.widget.TextView;
  */
 public class AdTagView extends TextView {
 
-	public AdTagView(Context context) {
-		super(context);
-	}
-
 	public AdTagView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -32,7 +32,7 @@ public class DataDecoder implements Runnable {
 	public void run() {
 		try {
 			byte[] data = mData != null ? mData : readAll(mInput);
-			if (data == null || data.length == 0) {
+			if (data.length == 0) {
 				mHandler.obtainMessage(GifImageView.LOAD_FAIL, "no data").sendToTarget();
 				return;
 			}
@@ -55,9 +55,6 @@ public class DataDecoder implements Runnable {
 	}
 
 	static byte[] readAll(InputStream in) throws IOException {
-		if (in == null) {
-			return null;
-		}
 		try {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buf = new byte[8192];

@@ -3,7 +3,6 @@ package com.jalmelio.adplugin.view;
 import android.content.Context;
 import android.os.Handler;
 
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -25,15 +24,7 @@ public class DataFetcher implements Runnable {
 		HttpURLConnection conn = null;
 		try {
 			conn = (HttpURLConnection) new URL(mUrl).openConnection();
-			conn.setConnectTimeout(10000);
-			conn.setReadTimeout(10000);
-			conn.setInstanceFollowRedirects(true);
-			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-				mHandler.obtainMessage(GifImageView.LOAD_FAIL, "http " + conn.getResponseCode()).sendToTarget();
-				return;
-			}
-			InputStream in = conn.getInputStream();
-			mHandler.obtainMessage(GifImageView.SET_DATA, DataDecoder.readAll(in)).sendToTarget();
+			mHandler.obtainMessage(GifImageView.SET_DATA, DataDecoder.readAll(conn.getInputStream())).sendToTarget();
 		} catch (Exception e) {
 			mHandler.obtainMessage(GifImageView.LOAD_FAIL, String.valueOf(e)).sendToTarget();
 		} finally {

@@ -24,10 +24,6 @@ public class RollingBannerIndicator extends View implements PageIndicator {
 	private final float mRadius;
 	private final float mGap;
 
-	public RollingBannerIndicator(Context context) {
-		this(context, null);
-	}
-
 	public RollingBannerIndicator(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		float density = context.getResources().getDisplayMetrics().density;

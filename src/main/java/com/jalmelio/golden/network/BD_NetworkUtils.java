@@ -3,9 +3,9 @@ package com.jalmelio.golden.network;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.ByteArrayOutputStream;
+import com.mx.jalvovia.utils.FileUtils;
+
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -16,9 +16,6 @@ import java.net.URL;
 public class BD_NetworkUtils {
 
     private static final int TIMEOUT = 10 * 1000;
-
-    public BD_NetworkUtils() {
-    }
 
     public <T> void get(String url, BD_NetworkCallback<T> callback) {
         request("GET", url, callback);
@@ -48,7 +45,7 @@ public class BD_NetworkUtils {
                     }
                     final int code = conn.getResponseCode();
                     if (code >= 200 && code < 300) {
-                        final String body = read(conn.getInputStream());
+                        final String body = FileUtils.inputString2String(conn.getInputStream(), "UTF-8");
                         main.post(new Runnable() {
                             @Override
                             public void run() {
@@ -82,19 +79,5 @@ public class BD_NetworkUtils {
                 }
             }
         });
-    }
-
-    private static String read(InputStream in) throws IOException {
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            int n;
-            while ((n = in.read(buf)) != -1) {
-                out.write(buf, 0, n);
-            }
-            return out.toString("UTF-8");
-        } finally {
-            in.close();
-        }
     }
 }

@@ -3,7 +3,6 @@ package com.jalmelio.golden.util;
 import android.content.Context;
 
 import com.jalmelio.golden.frame.BaseBean;
-import com.jalmelio.golden.network.BD_NetworkCallback;
 import com.jalmelio.golden.network.BD_NetworkUtils;
 import com.jalmelio.sdk.statistics.MxStatAgent;
 
@@ -14,28 +13,22 @@ import java.util.LinkedHashMap;
  */
 public class ReportUtils {
 
-	public static final int TYPE_SHOW = 0;
-	public static final int TYPE_CLICK = 1;
-	public static final int TYPE_DOWNLOAD = 2;
-	public static final int TYPE_INSTALL = 3;
-	public static final int TYPE_FILL = 4;
-
 	/**
-	 * 上报地址：type 的 Collect 地址 + 广告 id (id) + 广告位 (placeid) + 来源 (source) + getMxReportParam
+	 * 上报地址：type (0 展示，1 点击，2 下载，3 安装，4 填充) 的 Collect 地址 + 广告 id (id) + 广告位 (placeid) + 来源 (source) + getMxReportParam
 	 */
 	public static String getReportUrl(int type, Context context, BaseBean bean) {
 		String url;
 		switch (type) {
-		case TYPE_SHOW:
+		case 0:
 			url = AdConstant.getMxAdShowReporturl(context);
 			break;
-		case TYPE_CLICK:
+		case 1:
 			url = AdConstant.getMxAdClickReporturl(context);
 			break;
-		case TYPE_DOWNLOAD:
+		case 2:
 			url = AdConstant.getMxAdDownReporturl(context);
 			break;
-		case TYPE_INSTALL:
+		case 3:
 			url = AdConstant.getMxAdInstallReporturl(context);
 			break;
 		default:
@@ -50,27 +43,14 @@ public class ReportUtils {
 	 * 展示 (0) 或点击 (1) 上报
 	 */
 	public static void sendAdReport(int type, Context context, BaseBean bean) {
-		if (context != null && bean != null) {
-			send(context, getReportUrl(type, context, bean));
-		}
+		new BD_NetworkUtils().get(getReportUrl(type, context, bean), null);
 	}
 
 	/**
 	 * 填充上报：count 为拿到的广告数，msg 为失败原因
 	 */
 	public static void sendFillReport(Context context, BaseBean bean, int count, String msg) {
-		if (context != null && bean != null) {
-			send(context, getReportUrl(TYPE_FILL, context, bean) + "&count=" + count + "&msg=" + AdsUtils.getEncodeStr(msg));
-		}
-	}
-
-	private static void send(final Context context, final String url) {
-		new BD_NetworkUtils().get(url, new BD_NetworkCallback<String>() {
-			@Override
-			public void onFailure(Throwable t, int errorNo, String strMsg) {
-				AdsUtils.eLog("report fail " + errorNo + " " + url, context);
-			}
-		});
+		new BD_NetworkUtils().get(getReportUrl(4, context, bean) + "&count=" + count + "&msg=" + AdsUtils.getEncodeStr(msg), null);
 	}
 
 	/**

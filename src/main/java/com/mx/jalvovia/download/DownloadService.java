@@ -19,9 +19,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 /**
  * 文件下载服务：以 "itemdata" (BaseFileEntity) 启动，下载到 Constants 的 juhe 目录，
@@ -30,9 +28,6 @@ import java.util.Set;
  */
 public class DownloadService extends Service {
 
-	/** 正在下载的地址，同一地址不重复下载 */
-	private static final Set<String> RUNNING = new HashSet<String>();
-
 	@Override
 	public IBinder onBind(Intent intent) {
 		return null;
@@ -40,28 +35,14 @@ public class DownloadService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, final int startId) {
-		final BaseFileEntity item = intent == null ? null
-				: (BaseFileEntity) intent.getSerializableExtra(Constants.TEXT_ITEM_DATA);
-		if (item != null && !TextUtils.isEmpty(item.getDownloadUrl())) {
-			synchronized (RUNNING) {
-				if (!RUNNING.add(item.getDownloadUrl())) {
-					return START_NOT_STICKY;
-				}
+		final BaseFileEntity item = (BaseFileEntity) intent.getSerializableExtra(Constants.TEXT_ITEM_DATA);
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				download(item);
+				stopSelf(startId);
 			}
-			new Thread(new Runnable() {
-				@Override
-				public void run() {
-					try {
-						download(item);
-					} finally {
-						synchronized (RUNNING) {
-							RUNNING.remove(item.getDownloadUrl());
-						}
-						stopSelf(startId);
-					}
-				}
-			}, "DownloadService").start();
-		}
+		}, "DownloadService").start();
 		return START_NOT_STICKY;
 	}
 

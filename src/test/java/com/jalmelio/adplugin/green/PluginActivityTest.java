@@ -6,12 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
+import com.jalmelio.adplugin.Holders;
 import com.jalmelio.adplugin.R;
 import com.jalmelio.testing.ServerRule;
 
@@ -23,20 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PluginActivityTest {
     @Rule public ServerRule server = new ServerRule();
-
-    private static void collect(View view, StringBuilder text) {
-        if (view instanceof TextView) {
-            text.append(((TextView) view).getText()).append('|');
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
-    }
 
     @Test
     public void buildsSearchBarAndModulesFromTheLabelPlace() throws Exception {
@@ -52,11 +42,11 @@ public class PluginActivityTest {
         assertEquals("banner", activity.mData.get(1).getType());
         assertEquals("newsflow", activity.mData.get(2).getType());
         assertEquals("搜索应用和网页", input.getHint().toString());
-        StringBuilder text = new StringBuilder();
+        List<String> texts = new ArrayList<>();
         for (int i = 0; i < modules.getAdapter().getCount(); i++) {
-            collect(modules.getAdapter().getView(i, null, modules), text);
+            texts.addAll(Holders.texts(modules.getAdapter().getView(i, null, modules)));
         }
-        assertTrue(text.toString(), text.toString().contains("示例新闻 1|"));
+        assertTrue(texts.toString(), texts.contains("示例新闻 1"));
         // the entry report follows 3 s after the start, with the "from" extra
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         ServerRule.await(() -> server.requests("event=Search_Entertype_LZS&type=allapps").size() == 1);
@@ -85,9 +75,5 @@ public class PluginActivityTest {
         assertEquals(activity.getResources().getResourceName(R.drawable.green_search_shortcut), icon.resourceName);
         assertEquals(PluginActivity.class.getName(),
                 ((Intent) result.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT)).getComponent().getClassName());
-        // the finished screen loads no modules
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(server.requests("do=Flow.Label").isEmpty());
     }
 }

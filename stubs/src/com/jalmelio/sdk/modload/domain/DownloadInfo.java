@@ -11,10 +11,7 @@ import java.io.File;
 public class DownloadInfo {
 
     public String id;
-    public String pid;
     public String url;
-    public String iconurl;
-    public String title;
     public String packageName;
     /** JSON with "download" / "install" sections, each holding "url" ("get>>..." / "post>>...") and "stat". */
     public String reportInfo;
@@ -24,8 +21,8 @@ public class DownloadInfo {
     public static class Builder {
         private final DownloadInfo mInfo = new DownloadInfo();
 
+        // pid, icon and title are not kept: this stand-in shows no download notification.
         public Builder setPid(String pid) {
-            mInfo.pid = pid;
             return this;
         }
 
@@ -35,12 +32,10 @@ public class DownloadInfo {
         }
 
         public Builder setIconurl(String iconurl) {
-            mInfo.iconurl = iconurl;
             return this;
         }
 
         public Builder setTitle(String title) {
-            mInfo.title = title;
             return this;
         }
 
@@ -56,8 +51,8 @@ public class DownloadInfo {
 
         /** The id is taken from the url; the file is named after the url's last segment, else the id. */
         public DownloadInfo build(Context context) {
-            mInfo.id = Integer.toHexString(String.valueOf(mInfo.url).hashCode());
-            String name = mInfo.url == null ? null : Uri.parse(mInfo.url).getLastPathSegment();
+            mInfo.id = Integer.toHexString(mInfo.url.hashCode());
+            String name = Uri.parse(mInfo.url).getLastPathSegment();
             mInfo.file = new File(context.getFilesDir(), TextUtils.isEmpty(name) ? mInfo.id : name);
             return mInfo;
         }

@@ -51,7 +51,7 @@ public class InterstitialAD {
     }
 
     public void show() {
-        if (mAd != null && mDialog == null) {
+        if (mDialog == null) {
             mDialog = new Dialog(mActivity);
             mDialog.setContentView(mAd);
             mDialog.show();

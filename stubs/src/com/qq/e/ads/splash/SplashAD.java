@@ -1,6 +1,5 @@
-// Stand-in for the GDT ad SDK (com.qq.e.ads.splash): a splash ad. It answers on the main Looper with
-// onNoAD (no fill), or, with a view a test handed over through setNextAd, shows it in the container:
-// onADPresent, onADExposure, onADTick(SHOW_TIME), then onADDismissed after SHOW_TIME.
+// Stand-in for the GDT ad SDK (com.qq.e.ads.splash): a splash ad. There is no ad here: fetching
+// answers on the main Looper with onNoAD (no fill).
 package com.qq.e.ads.splash;
 
 import android.app.Activity;
@@ -14,14 +13,6 @@ import com.qq.e.comm.util.AdError;
 public class SplashAD {
 
     static final int NO_AD = 1;
-    static final long SHOW_TIME = 3000;
-
-    private static View sNextAd;
-
-    /** Test hook: the next splash shows this view. */
-    public static void setNextAd(View adView) {
-        sNextAd = adView;
-    }
 
     private final SplashADListener mListener;
 
@@ -36,33 +27,12 @@ public class SplashAD {
         fetchAndShowIn(container);
     }
 
-    public void fetchAndShowIn(final ViewGroup container) {
-        final View ad = sNextAd;
-        sNextAd = null;
-        Handler handler = new Handler(Looper.getMainLooper());
-        if (ad == null) {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    mListener.onNoAD(new AdError(NO_AD, "no fill"));
-                }
-            });
-            return;
-        }
-        handler.post(new Runnable() {
+    public void fetchAndShowIn(ViewGroup container) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                container.addView(ad);
-                mListener.onADPresent();
-                mListener.onADExposure();
-                mListener.onADTick(SHOW_TIME);
+                mListener.onNoAD(new AdError(NO_AD, "no fill"));
             }
         });
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                mListener.onADDismissed();
-            }
-        }, SHOW_TIME);
     }
 }

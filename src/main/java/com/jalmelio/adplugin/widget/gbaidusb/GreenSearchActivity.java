@@ -113,10 +113,6 @@ public class GreenSearchActivity extends BaseActivity implements AbsListView.OnS
 		initView();
 		postDayActive();
 		init();
-		// The create-shortcut branch of init has already finished the screen: nothing more to load.
-		if (isFinishing()) {
-			return;
-		}
 		if (poster == null) {
 			searchengine = MxPluginUtils.getSearchEngine(this);
 			poster = new IntegrateSearchStatistic(this, mComeWay,

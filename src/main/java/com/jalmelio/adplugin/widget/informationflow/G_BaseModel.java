@@ -19,10 +19,6 @@ public class G_BaseModel {
 		this.title = title;
 	}
 
-	public String getType() {
-		return type;
-	}
-
 	public void setType(String type) {
 		this.type = type;
 	}
@@ -49,10 +45,6 @@ public class G_BaseModel {
 
 	public void setRule(String rule) {
 		this.rule = rule;
-	}
-
-	public String getModule() {
-		return module;
 	}
 
 	public void setModule(String module) {

@@ -2,6 +2,8 @@ package com.jalmelio.golden.util.apputils;
 
 import android.util.Base64;
 
+import com.cmcm.newssdk.util.Md5Utils;
+
 import java.security.MessageDigest;
 
 import javax.crypto.Cipher;
@@ -34,18 +36,9 @@ public class AESTilityUtils {
     }
 
     /**
-     * 小写十六进制 MD5，失败时为 ""
+     * 小写十六进制 MD5
      */
     public static String toMd5(String str) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(str.getBytes("UTF-8"));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            return "";
-        }
+        return Md5Utils.getMd5(str);
     }
 }

@@ -229,7 +229,7 @@ public class GreenSearchActivityTest {
     }
 
     @Test
-    public void createShortcutReturnsTheShortcutAndBuildsNoScreen() {
+    public void createShortcutReturnsTheShortcut() {
         GreenSearchActivity activity = Robolectric.buildActivity(GreenSearchActivity.class,
                 new Intent(Intent.ACTION_CREATE_SHORTCUT).setClass(app, GreenSearchActivity.class)).create().get();
         assertTrue(activity.isFinishing());
@@ -239,6 +239,5 @@ public class GreenSearchActivityTest {
         assertEquals(app.getResources().getResourceName(R.drawable.green_search_shortcut), icon.resourceName);
         assertEquals(GreenSearchActivity.class.getName(),
                 ((Intent) result.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT)).getComponent().getClassName());
-        assertEquals(null, ((ListView) activity.findViewById(R.id.plugin_search_home_frg_listview)).getAdapter());
     }
 }

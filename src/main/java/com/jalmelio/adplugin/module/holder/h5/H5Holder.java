@@ -243,10 +243,6 @@ public class H5Holder implements IHolder {
         return mRoot;
     }
 
-    public Object getHolderView() {
-        return mRoot;
-    }
-
     /**
      * web 模块：加载 label 的网址与 jstag
      */

@@ -20,7 +20,7 @@ public class ContactsHelper {
 
     public static List<BaseBean> getContactsByKey(Context context, String key) {
         List<BaseBean> result = new ArrayList<BaseBean>();
-        if (context == null || TextUtils.isEmpty(key)) {
+        if (TextUtils.isEmpty(key)) {
             return result;
         }
         Map<Long, ContactsData> contacts = new LinkedHashMap<Long, ContactsData>();

@@ -8,15 +8,7 @@ import android.widget.ListView;
  * 搜索页和联想结果的列表
  */
 public class SearchListView extends ListView {
-	public SearchListView(Context context) {
-		super(context);
-	}
-
 	public SearchListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public SearchListView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 }
