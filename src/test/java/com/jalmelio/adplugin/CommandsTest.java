@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import com.jalmelio.testing.ServerRule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -217,5 +219,24 @@ public class CommandsTest {
         GoldReward.setNextAd(true);
         host.run(12311, BANNER + "}");
         assertEquals(Arrays.asList("rewardLoaded", "rewardShown", "rewarded", "rewardClosed"), host.calls);
+    }
+
+    @Test
+    public void callsWithoutTheirListenerOrParamsFailAsDocumented() throws Throwable {
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        Object[][] calls = {
+                {12291, new Object[] {activity, BANNER + "}"}, ArrayIndexOutOfBoundsException.class},
+                {12307, new Object[] {activity, BANNER + "}", new Object()}, ClassCastException.class},
+                {12311, new Object[] {RuntimeEnvironment.getApplication(), BANNER + "}", host.listener}, ClassCastException.class},
+                {12290, new Object[] {activity}, NullPointerException.class},
+        };
+        for (Object[] c : calls) {
+            try {
+                PluginCommand.invoke(17, (Integer) c[0], (Object[]) c[1]);
+                fail(c[0] + " should throw");
+            } catch (Throwable t) {
+                assertEquals(c[0] + ": " + t, c[2], t.getClass());
+            }
+        }
     }
 }
