@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.jalmelio.adplugin.R;
 import com.jalmelio.adplugin.util.SharePreferenceUtils;
 import com.jalmelio.adplugin.widget.gbaidusb.data.G_ItemData;
+import com.jalmelio.adplugin.widget.gbaidusb.helper.G_HanyuPinyinHelper;
 import com.jalmelio.testing.ServerRule;
 
 import org.junit.Rule;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -53,7 +55,8 @@ public class GreenSearchActivityTest {
         Intent intent = new Intent(app, GreenSearchActivity.class)
                 .putExtra("comefrom", comefrom)
                 .putExtra("apps", "[{\"title\":\"Weather\",\"packageName\":\"com.example.weather\"}, "
-                        + "{\"title\":\"Mail\",\"packageName\":\"com.example.mail\"}]")
+                        + "{\"title\":\"Mail\",\"packageName\":\"com.example.mail\"}, "
+                        + "{\"title\":\"天气预报\",\"packageName\":\"com.example.tianqi\"}]")
                 .putExtra("isAppsSearch", false)
                 .putExtra("pageindex", 0)
                 .putExtra("HOT_KEY_WORD", "hint word")
@@ -157,6 +160,32 @@ public class GreenSearchActivityTest {
         history.findViewById(R.id.p_holder_history_delete).performClick();
         assertTrue(M_bd_SearchHistoryDao.getInstance(activity).getSearchHistory().isEmpty());
         assertFalse(rows(home).get(0).contains("we|"));
+    }
+
+    @Test
+    public void typedWordShowsTheResultsAloneAndPinyinFindsALocalAppOnAFreshInstall() throws Exception {
+        // a fresh install: no pinyin table unpacked yet
+        Field helper = G_HanyuPinyinHelper.class.getDeclaredField("hanyuPinyinHelper");
+        helper.setAccessible(true);
+        helper.set(null, null);
+        GreenSearchActivity activity = start("launcher_slide").get();
+        View home = activity.findViewById(R.id.plugin_search_home_frg_listview);
+        View results = activity.findViewById(R.id.p_search_activity_contain2);
+        assertTrue(home.isShown());
+        assertFalse(results.isShown());
+
+        EditText input = activity.findViewById(R.id.p_search_activity_input);
+        input.setText("tq");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        ListView page = activity.findViewById(R.id.p_search_search_frg_listview);
+        ServerRule.await(() -> rows(page).contains("天气预报|"));
+        assertTrue(results.isShown());
+        assertFalse(home.isShown());
+
+        // clearing the word brings the home page back alone
+        activity.findViewById(R.id.p_search_activity_clear_key_iv).performClick();
+        assertTrue(home.isShown());
+        assertFalse(results.isShown());
     }
 
     private static String app(int n) {

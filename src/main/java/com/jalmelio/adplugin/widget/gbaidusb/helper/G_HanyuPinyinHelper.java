@@ -55,7 +55,7 @@ public class G_HanyuPinyinHelper {
         try{
             File fileDir =new File(SaveUtils.getSDPath(context)+ "/jalmelio/assets/");
             if(fileDir != null && !fileDir.exists()){
-                fileDir.mkdir();
+                fileDir.mkdirs();
             }
             File file =new File(fileDir+"/hanyu_pinyin.txt");
             if(file == null || !file.exists()){
