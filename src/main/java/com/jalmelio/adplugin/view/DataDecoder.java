@@ -5,8 +5,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Movie;
 import android.os.Handler;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
+import com.mx.jalvovia.utils.FileUtils;
+
 import java.io.InputStream;
 
 /**
@@ -31,7 +31,7 @@ public class DataDecoder implements Runnable {
 	@Override
 	public void run() {
 		try {
-			byte[] data = mData != null ? mData : readAll(mInput);
+			byte[] data = mData != null ? mData : FileUtils.InputStream2Bytes(mInput);
 			if (data.length == 0) {
 				mHandler.obtainMessage(GifImageView.LOAD_FAIL, "no data").sendToTarget();
 				return;
@@ -51,20 +51,6 @@ public class DataDecoder implements Runnable {
 			}
 		} catch (Exception e) {
 			mHandler.obtainMessage(GifImageView.LOAD_FAIL, String.valueOf(e)).sendToTarget();
-		}
-	}
-
-	static byte[] readAll(InputStream in) throws IOException {
-		try {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buf = new byte[8192];
-			int n;
-			while ((n = in.read(buf)) != -1) {
-				out.write(buf, 0, n);
-			}
-			return out.toByteArray();
-		} finally {
-			in.close();
 		}
 	}
 }

@@ -3,6 +3,8 @@ package com.jalmelio.adplugin.view;
 import android.content.Context;
 import android.os.Handler;
 
+import com.mx.jalvovia.utils.FileUtils;
+
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -24,7 +26,7 @@ public class DataFetcher implements Runnable {
 		HttpURLConnection conn = null;
 		try {
 			conn = (HttpURLConnection) new URL(mUrl).openConnection();
-			mHandler.obtainMessage(GifImageView.SET_DATA, DataDecoder.readAll(conn.getInputStream())).sendToTarget();
+			mHandler.obtainMessage(GifImageView.SET_DATA, FileUtils.InputStream2Bytes(conn.getInputStream())).sendToTarget();
 		} catch (Exception e) {
 			mHandler.obtainMessage(GifImageView.LOAD_FAIL, String.valueOf(e)).sendToTarget();
 		} finally {
