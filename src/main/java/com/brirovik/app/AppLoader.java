@@ -19,14 +19,18 @@ public class AppLoader extends BaseNativeTask implements BaseTask.TaskListener {
 	}
 
 	final int DEFAULT_RETURN = 1021;
+	private boolean mReturned = true;
 	Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
 				case DEFAULT_RETURN:
-					defaultReturn();
-					finalReturn();
+					if (!mReturned) {
+						mReturned = true;
+						defaultReturn();
+						finalReturn();
+					}
 					break;
 			}
 		}
@@ -48,6 +52,7 @@ public class AppLoader extends BaseNativeTask implements BaseTask.TaskListener {
 				task.loadData(obj);
 			}
 
+			mReturned = false;
 			if (mHandler != null) {
 				mHandler.removeMessages(DEFAULT_RETURN);
 				mHandler.sendEmptyMessageDelayed(DEFAULT_RETURN,
