@@ -151,6 +151,7 @@ public class RequestAppParam {
         // before the first space, for example "Mozilla/5.0".
         WebView webView = new WebView(context);
         String ua = webView.getSettings().getUserAgentString().split(" ")[0];
+        webView.destroy();
         // bdi_bear comes from getConnWay, so it is one of "0", "2G", "3G", "4G" or "WF".
         String sign = "apilevel=" + URLEncoder.encode(apilevel + "") + "&bdi_bear=" + URLEncoder.encode(bdi_bear);
         // This is epoch seconds, truncated, so 1500 ms gives "1". It is computed once so that sign
