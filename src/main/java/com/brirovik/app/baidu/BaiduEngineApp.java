@@ -85,6 +85,9 @@ public class BaiduEngineApp extends BaseApp {
 
 			String downloadurl = objAppDetail.optString("download_url", "");
 			String callbackurl = objAppDetail.optString("dl_callback", "");
+			if (TextUtils.isEmpty(downloadurl)) {
+				return;
+			}
 			fileurl = downloadurl + RequestAppParam.getBaiduDownloadParam(context);
 			AdsUtils.eLog("greenapp", "baidu download url===>" + fileurl + " callback==>" + callbackurl, context);
 			if (!TextUtils.isEmpty(callbackurl)) {
