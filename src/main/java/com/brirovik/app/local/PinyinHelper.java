@@ -49,7 +49,11 @@ public class PinyinHelper {
 				AdsUtils.unZipByInputStream(context.getAssets().open("hanyu_pinyin.zip"), fileDir);
 			}
 			FileInputStream fi = new FileInputStream(file);
-			properties.load(new BufferedInputStream(fi));
+			try {
+				properties.load(new BufferedInputStream(fi));
+			} finally {
+				fi.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch( NullPointerException e){
@@ -152,11 +156,13 @@ public class PinyinHelper {
 		}
 
 		this.buffer.delete(0, this.buffer.length());
+		this.initial = "";
 		convertInitial(0, hanyu);
 		return this.initial;
 	}
 	private void convertInitial(int index, String hanyu) {
-		String temp = hanyu.replaceAll("\\s*", "").substring(0, 1);
+		String temp = hanyu.replaceAll("\\s*", "");
+		temp = temp.substring(0, Math.min(1, temp.length()));
 		if(index == temp.length()){
 			String temps = this.buffer.toString();
 			if(!this.initial.contains(temps)){
@@ -171,19 +177,19 @@ public class PinyinHelper {
 			String[] arrayStrings = getHanyuPinyins(chs);
 			if(arrayStrings == null){
 				this.buffer.append(chs);
-				convert(index + 1, temp);
+				convertInitial(index + 1, temp);
 			}else {
 				int len = arrayStrings.length;
 				if(len == 0){
 					this.buffer.append(chs);
 
-					convert(index + 1, temp);
+					convertInitial(index + 1, temp);
 				}else if(len == 1){				
 					if(!"".equals(arrayStrings[0])){
 						this.buffer.append(arrayStrings[0].charAt(0));
 					}
 
-					convert(index + 1, temp);
+					convertInitial(index + 1, temp);
 
 				}else {
 					for (int i = 0; i < len; i++) {
@@ -191,14 +197,14 @@ public class PinyinHelper {
 						if(!"".equals(arrayStrings[i])){
 							this.buffer.append(arrayStrings[i].charAt(0));
 						}
-						convert(index + 1, temp);
+						convertInitial(index + 1, temp);
 						this.buffer.delete(length, this.buffer.length());
 					}
 				}
 			}
 		}else {
 			this.buffer.append(chs);
-			convert(index + 1, temp);
+			convertInitial(index + 1, temp);
 		}
 	}
 }
