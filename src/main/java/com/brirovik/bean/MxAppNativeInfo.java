@@ -107,7 +107,7 @@ public class MxAppNativeInfo extends MxNativeInfo {
 				IntentFilter intentFilter = new IntentFilter();
 				intentFilter
 						.addAction("com.jalmelio.http.action.promotion.filedownload.downloading");
-				context.registerReceiver(receiver, intentFilter);
+				context.getApplicationContext().registerReceiver(receiver, intentFilter);
 			}
 			BaseFileEntity info = new BaseFileEntity();
 			if (!TextUtils.isEmpty(packageName) && !TextUtils.isEmpty(id)
