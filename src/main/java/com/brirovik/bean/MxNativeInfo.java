@@ -160,7 +160,7 @@ public class MxNativeInfo extends BaseBean implements Serializable {
 					lastExposTime = System.currentTimeMillis();
 				} else {
 					long time = System.currentTimeMillis() - lastExposTime;
-					double showTime = time / 1000;
+					double showTime = time / 1000.0;
 					if (showTime < 1) {
 						showTime = 1;
 					}
