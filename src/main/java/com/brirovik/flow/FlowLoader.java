@@ -54,6 +54,13 @@ public class FlowLoader extends BaseNativeTask implements BaseTask.TaskListener{
 			 case FINAL_RETURN:
 				 	closeAll();
 				 	finalReturn();
+				 	// With no default news to merge, the load still completes on timeout.
+				 	if (!isFinished && !defaultHasData()) {
+				 		isFinished = true;
+				 		if (mListener != null && !isClosed) {
+				 			mListener.taskCallback(FlowLoader.this);
+				 		}
+				 	}
 					break;
 				
 			 case TXNEWS_RETURN:
