@@ -16,6 +16,7 @@ import com.jalmelio.golden.util.AdsUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Loads articles from CMNewsSdk in the background and appends them to one shared list.
@@ -30,7 +31,7 @@ public class CmLoader implements ThirdLoader {
 	public static final String LB_News_TAG = "MX_Search_Lb_Tag";
 	public static final String LB_News_SOURCE = "MX_INTEGRATE_SEARCH";
 
-	List<BaseBean> content = new ArrayList<BaseBean>();
+	List<BaseBean> content = new CopyOnWriteArrayList<BaseBean>();
 
 	public CmLoader(Context mContext, int content_id) {
 		super();
