@@ -40,17 +40,18 @@ public class GdContentTask extends BaseNativeTask implements ContentAD.ContentAD
         // Before the SDK is initialised, report back at once without requesting and start
         // initialisation, so a later load can request.
         if(!GdHelper.getGdtInit(mContext)) {
+            isFinished=true;
             if(mListener!=null) {
                 mListener.taskCallback(this);
-                isFinished=true;
             }
             GdHelper.initGdtService(mContext);
             return;
         }
 
         if(mParam==null) {
-            mListener.taskCallback(this);
             isFinished=true;
+            if(mListener!=null)
+                mListener.taskCallback(this);
             return;
         }
 
@@ -91,8 +92,9 @@ public class GdContentTask extends BaseNativeTask implements ContentAD.ContentAD
             }
 
         }else {
-            mListener.taskCallback(this);
             isFinished=true;
+            if(mListener!=null&&!isClosed)
+                mListener.taskCallback(this);
         }
     }
 
