@@ -3,6 +3,7 @@ package com.brirovik.flow.reportmanger.common.cache;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -64,7 +65,7 @@ class CacheDBHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Returns the row whose id equals queryDataId and deletes it, or returns null when there is no
+     * Returns the row with the lowest id not below queryDataId and deletes it, or returns null when there is no
      * such row or on any error.
      */
     CacheBean popCache() {
@@ -73,12 +74,12 @@ class CacheDBHelper extends SQLiteOpenHelper {
         Cursor cur = null;
         try {
             db = getReadableDatabase();
-            cur = db.query(TABLE_CACHE, new String[]{ID, COMMON, DATA}, ID + "=?",
+            cur = db.query(TABLE_CACHE, new String[]{ID, COMMON, DATA}, ID + ">=?",
                     new String[]{String.valueOf(queryDataId)}, null, null, ID, "1");
 
             if (cur != null) {
-                // Ids are read strictly in sequence 1, 2, 3. If row 2 was never stored, reading
-                // stops at id 2 even when row 3 exists.
+                // Ids are read in ascending order; a missing id is skipped and the next stored
+                // row is returned.
                 queryDataId++;
                 if (cur.moveToNext()) {
                     String id = String.valueOf(cur.getInt(cur.getColumnIndex(ID)));
@@ -91,7 +92,10 @@ class CacheDBHelper extends SQLiteOpenHelper {
                     // Deleting the row here makes each cached row come back at most once.
                     db.delete(TABLE_CACHE, ID + " = ? ", new String[]{id});
                 } else {
-                    db.execSQL(SQL_DELETE_TABLE_CACHE);
+                    if (DatabaseUtils.queryNumEntries(db, TABLE_CACHE) == 0) {
+                        db.execSQL(SQL_DELETE_TABLE_CACHE);
+                        onCreate(db);
+                    }
                     queryDataId = 1;
                 }
             }
