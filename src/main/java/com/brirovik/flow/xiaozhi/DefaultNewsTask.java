@@ -38,7 +38,7 @@ public class DefaultNewsTask extends BaseNativeTask {
     String extra_callback = "";
     int currentPage=0;
     boolean postedPause=false;
-    long starttime=0;
+    long starttime=System.currentTimeMillis();
     public DefaultNewsTask(Context context, BaseTask.TaskListener listener) {
         super(context, listener);
         // Request timeout in milliseconds, here 3000.
