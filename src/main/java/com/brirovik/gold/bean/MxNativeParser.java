@@ -197,9 +197,9 @@ public class MxNativeParser {
 			}catch(Exception e){
 			}
 		}
-		// Checks the bean's own subtype, which parseDianou defaults to "", so an ad without a
-		// subtype field skips this check even though parseMxNative routed it here as app.
-		if ("app".equals(moxNative.subtype) &&
+		// Reads subtype with the same "app" default that parseMxNative uses, so an ad without a
+		// subtype field is checked like the app ad it was routed as.
+		if ("app".equals(jsonADsObj.optString("subtype", "app")) &&
 			(TextUtils.isEmpty(moxNative.packageName)||
 			TextUtils.isEmpty(moxNative.downloadurl)||
 			AdsUtils.checkInstalled(context, moxNative.packageName))){// 无包名或无下载链接 || 已经安装 -- 则返回null
