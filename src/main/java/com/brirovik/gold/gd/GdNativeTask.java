@@ -61,6 +61,12 @@ public class GdNativeTask extends BaseThirdTask implements NativeAD.NativeAdList
 
         } catch (Throwable throwable) {
             throwable.printStackTrace();
+            if (!isFinished) {
+                isFinished = true;
+                if (mListener != null && !isClosed) {
+                    mListener.taskCallback(GdNativeTask.this);
+                }
+            }
         }
     }
 
