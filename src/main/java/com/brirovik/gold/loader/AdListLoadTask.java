@@ -167,6 +167,10 @@ public class AdListLoadTask extends BaseTask {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // Once nothing is pending the final report has already run, so late messages are ignored.
+            if (stackMap.isEmpty()) {
+                return;
+            }
             switch (msg.what) {
                 case HANDLE_GDT_RETURN:
                     addData("ade", gdtData);
