@@ -30,6 +30,7 @@ public class JsondataFetcher{
 				super.handleMessage(msg);
 				if(msg.what==JSONLOAD_TIMEOUT){
 					
+					mTimedOut = true;
 					mListener.onFail(0, "json load time out");
 					mHandler.removeMessages(JSONLOAD_TIMEOUT);
 				}
@@ -38,6 +39,7 @@ public class JsondataFetcher{
 		};
 		
 	JsonLoadListener mListener;	
+	boolean mTimedOut;
 	public JsondataFetcher(String url,JsonLoadListener listener){
 		
 		mListener=listener;
@@ -46,6 +48,7 @@ public class JsondataFetcher{
 			@Override
 			public void onSuccess(String t) {
 				super.onSuccess(t);
+				if (mTimedOut) return;
 				listener.onSuccess(t);
 				// Removing the pending timeout message stops the timer from reporting a failure
 				// after this result.
@@ -56,6 +59,7 @@ public class JsondataFetcher{
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 			
 				super.onFailure(t, errorNo, strMsg);
+				if (mTimedOut) return;
 				listener.onFail(errorNo,strMsg);
 				mHandler.removeMessages(JSONLOAD_TIMEOUT);
 				
