@@ -13,31 +13,37 @@ import com.jalmelio.golden.util.AdSharedPreference;
 import com.jalmelio.golden.util.AdsUtils;
 import com.jalmelio.golden.util.MobileInfo;
 
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONObject;
 
 /**
- * Queues one AdListLoadTask per addAdPlace call, and loadAd fetches every queued task. All tasks
- * read the GoldParam from the most recent addAdPlace call.
+ * Queues one AdListLoadTask per addAdPlace call, and loadAd fetches every queued task. Each task
+ * reads the GoldParam passed with its own addAdPlace call.
  */
 public class MxListLoader extends BaseLoader {
 	GoldParam mParam;
+	private final Map<AdListLoadTask, GoldParam> mTaskParams = new IdentityHashMap<AdListLoadTask, GoldParam>();
 
 	public MxListLoader(Context context) {
 		this.mContext = context;
 	}
 
 	public void addAdPlace(GoldParam param, GreenListener listener) {
-		// This replaces the shared param, so the keyword, index and flag used for earlier places
-		// change too.
+		// The shared param keeps the latest call; each task also keeps its own param.
 		this.mParam = param;
-		tasks.add(new AdListLoadTask(mContext, param.getAdPlaceId(), param.getGdtCount(), param.getTimeout(), listener));
+		AdListLoadTask task = new AdListLoadTask(mContext, param.getAdPlaceId(), param.getGdtCount(), param.getTimeout(), listener);
+		mTaskParams.put(task, param);
+		tasks.add(task);
 	}
 
 	public void addAdPlace(GoldParam param, AdLoadListener listener) {
 		this.mParam = param;
-		tasks.add(new AdListLoadTask(mContext, param.getAdPlaceId(), param.getGdtCount(), param.getTimeout(), listener));
+		AdListLoadTask task = new AdListLoadTask(mContext, param.getAdPlaceId(), param.getGdtCount(), param.getTimeout(), listener);
+		mTaskParams.put(task, param);
+		tasks.add(task);
 	}
 
 	public void loadAd() {
@@ -54,6 +60,7 @@ public class MxListLoader extends BaseLoader {
 	}
 
 	private void loadSinglePlace(final AdListLoadTask task) {
+		final GoldParam mParam = mTaskParams.get(task);
 		// offline with flag 13107: serve the cached json for this place
 		if (!MobileInfo.hasNetworkConnection(mContext) && mParam.getFlag() == 13107) {
 			String json = AdSharedPreference.getAdResourceByPlaceId(mContext, task.placeid);
@@ -81,6 +88,7 @@ public class MxListLoader extends BaseLoader {
 	}
 
 	private void handleJson(String t, AdListLoadTask task) {
+		GoldParam mParam = mTaskParams.get(task);
 		try {
 			// Bodies of 20 characters or fewer, including a null cached value, end the task with no
 			// ad.
