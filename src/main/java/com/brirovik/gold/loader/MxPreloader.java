@@ -106,8 +106,8 @@ public class MxPreloader {
 				public void onSuccess(String t) {
 					super.onSuccess(t);
 					if (t != null && t.length() > 10) {
-						// The raw body is stored before parsing, so getCacheDataByAdId can read it
-						// even if parsing below fails.
+						// The raw body is stored before parsing; it is cleared again if parsing
+						// below fails or yields no ads.
 						AdSharedPreference.setPreloadResource(context, PRELOAD_SPLASH, t);
 						List<BaseBean> list = new ArrayList<BaseBean>();
 						try {
@@ -127,10 +127,10 @@ public class MxPreloader {
 									}
 								}
 							} else {
-								AdSharedPreference.setPreloadResource(context, PRELOAD_SHARENAME, "");
+								AdSharedPreference.setPreloadResource(context, PRELOAD_SPLASH, "");
 							}
 						} catch (Exception e) {
-							AdSharedPreference.setPreloadResource(context, PRELOAD_SHARENAME, "");
+							AdSharedPreference.setPreloadResource(context, PRELOAD_SPLASH, "");
 						}
 					}
 					// The per-place time is recorded only on a success callback, so after a
@@ -140,7 +140,7 @@ public class MxPreloader {
 
 				public void onFailure(Throwable t, int errorNo, String strMsg) {
 					super.onFailure(t, errorNo, strMsg);
-					AdSharedPreference.setPreloadResource(context, PRELOAD_SHARENAME, "");
+					AdSharedPreference.setPreloadResource(context, PRELOAD_SPLASH, "");
 				}
 			});
 
