@@ -12,6 +12,7 @@ import com.jalmelio.golden.network.BD_NetworkUtils;
 public class JsondataFetcher {
     Handler mHandler;
     JsonLoadListener mListener;
+    boolean mFinished;
 
     public JsondataFetcher(String url, final JsonLoadListener listener) {
         mListener = listener;
@@ -22,6 +23,8 @@ public class JsondataFetcher {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
+                if (mFinished) return;
+                mFinished = true;
                 listener.onSuccess(t);
                 mHandler.removeMessages(JSONLOAD_TIMEOUT);
             }
@@ -29,6 +32,8 @@ public class JsondataFetcher {
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 super.onFailure(t, errorNo, strMsg);
+                if (mFinished) return;
+                mFinished = true;
                 listener.onFail(errorNo, strMsg);
                 mHandler.removeMessages(JSONLOAD_TIMEOUT);
             }
@@ -49,6 +54,8 @@ public class JsondataFetcher {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 if(msg.what == JSONLOAD_TIMEOUT){
+                    if (mFinished) return;
+                    mFinished = true;
                     mListener.onFail(0,"json load time out");
                     mHandler.removeMessages(JSONLOAD_TIMEOUT);
                 }
