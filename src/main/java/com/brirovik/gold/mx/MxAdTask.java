@@ -1,6 +1,7 @@
 package com.brirovik.gold.mx;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.brirovik.gold.utils.MxParser;
@@ -44,7 +45,7 @@ public class MxAdTask extends BaseNativeTask {
                         + (mParam.getTabindex() > -1 ? "&index=" + mParam.getTabindex() : "")
                         + (mParam.getLimit() > -1 ? "&adcount=" + mParam.getLimit() : "")
                         + (mParam.getPageindex() > -1 ? "&position=" + mParam.getPageindex() : "")
-                        + (TextUtils.isEmpty(mParam.getUid()) ? "" : "&extra=" + mParam.getUid());
+                        + (TextUtils.isEmpty(mParam.getUid()) ? "" : "&extra=" + Uri.encode(mParam.getUid()));
 
                 AdsUtils.eLog("list LOADER-->" + adUrl, mContext);
 
