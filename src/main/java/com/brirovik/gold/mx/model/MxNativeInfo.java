@@ -197,7 +197,7 @@ public class MxNativeInfo extends BaseBean {
                     showTracking.remove("0");
                     lastExposTime = System.currentTimeMillis();
                 } else {
-                    double lasttimeD = (System.currentTimeMillis() - lastExposTime) / 1000;
+                    double lasttimeD = (System.currentTimeMillis() - lastExposTime) / 1000.0;
                     if (lasttimeD < 1.0) {
                         lasttimeD = 1.0;
                     }
