@@ -35,11 +35,15 @@ public class DataCacher implements Runnable {
 			byte[] data = FileUtils.InputStream2Bytes(new URL(mUrl).openStream());
 			file.getParentFile().mkdirs();
 			FileOutputStream out = new FileOutputStream(temp);
-			out.write(data);
-			out.close();
+			try {
+				out.write(data);
+			} finally {
+				out.close();
+			}
 			// 写完再改名，读的一方不会拿到半个文件
 			temp.renameTo(file);
 		} catch (Exception e) {
+			temp.delete();
 			e.printStackTrace();
 		}
 	}
