@@ -33,6 +33,7 @@ public class LabelFactory {
         if(mHandler.hasMessages(LABEL_TIMEOUT))
             return;
 
+        final int requestId = ++mRequestId;
         mHandler.sendEmptyMessageDelayed(LABEL_TIMEOUT, LABEL_TIMEOUT_TIME);
         String url = LabelConstants.getLabelUrl(mContext) + "&placeid=" + placeId + MobileInfo.getUrlParam(mContext);
 
@@ -45,8 +46,10 @@ public class LabelFactory {
                 super.onSuccess(s);
 
                 AdsUtils.eLog("load label url--->"+System.currentTimeMillis()+s,mContext);
+                if(requestId != mRequestId || !mHandler.hasMessages(LABEL_TIMEOUT))
+                    return;
                 datas = LabelParser.parseLabel(s,placeId);
-                mHandler.sendEmptyMessage(LABEL_RETURN);
+                mHandler.sendMessage(mHandler.obtainMessage(LABEL_RETURN, requestId, 0));
             }
 
             @Override
@@ -54,6 +57,8 @@ public class LabelFactory {
                 super.onFailure(t, errorNo, strMsg);
 
                 AdsUtils.eLog("load label url fail--->"+System.currentTimeMillis(),mContext);
+                if(requestId != mRequestId || !mHandler.hasMessages(LABEL_TIMEOUT))
+                    return;
 
                 if(lListener != null)
                     lListener.onLabelLoadFail("no data");
@@ -65,6 +70,8 @@ public class LabelFactory {
     final int LABEL_TIMEOUT = 345;
     final int LABEL_RETURN = 346;
     final int LABEL_TIMEOUT_TIME = 3000;
+
+    volatile int mRequestId;
 
     Handler mHandler = new Handler(){
 
@@ -80,6 +87,8 @@ public class LabelFactory {
 
                     break;
                 case LABEL_RETURN:
+                    if(msg.arg1 != mRequestId || !mHandler.hasMessages(LABEL_TIMEOUT))
+                        break;
                     mHandler.removeMessages(LABEL_TIMEOUT);
                     if(datas!=null && datas.size()>0) {
                         if(lListener!=null)
