@@ -68,6 +68,8 @@ public class AdListLoadTask extends BaseTask {
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case HANDLE_GDT_RETURN:
+				if (!stackMap.containsKey("ade"))
+					return;
 				addData("ade", gdtData);
 				stackMap.remove("ade");
 				mHandler.removeMessages(HANDLE_GDT_TIMEOUT);
@@ -75,6 +77,8 @@ public class AdListLoadTask extends BaseTask {
 				break;
 
 			case HANDLE_BAIDU_RETURN:
+				if (!stackMap.containsKey("baidu"))
+					return;
 				addData("baidu", baiduData);
 				stackMap.remove("baidu");
 				mHandler.removeMessages(HANDLE_BAIDU_TIMEOUT);
@@ -82,6 +86,8 @@ public class AdListLoadTask extends BaseTask {
 				break;
 
 			case HANDLE_GDT_TIMEOUT:
+				if (!stackMap.containsKey("ade"))
+					return;
 				clearData("ade", 0);
 				stackMap.remove("ade");
 				mHandler.removeMessages(HANDLE_GDT_TIMEOUT);
@@ -89,6 +95,8 @@ public class AdListLoadTask extends BaseTask {
 				break;
 
 			case HANDLE_BAIDU_TIMEOUT:
+				if (!stackMap.containsKey("baidu"))
+					return;
 				clearData("baidu", 0);
 				stackMap.remove("baidu");
 				mHandler.removeMessages(HANDLE_BAIDU_TIMEOUT);
@@ -97,8 +105,8 @@ public class AdListLoadTask extends BaseTask {
 
 			}
 
-			// Checked after every message, so the final report goes out on the message that
-			// finishes the last started platform.
+			// Checked after every message for a platform still pending, so the final report goes
+			// out on the message that finishes the last started platform.
 			if (stackMap.isEmpty()) {
 				AdsUtils.eLog("handler final return==>" + msg.what + " id==>" + placeid, mContext);
 				adFinalReturn();
