@@ -14,6 +14,7 @@ public class JsondataFetcher {
 	final int JSONLOAD_TIMEOUT = 0X551;
 	final int TIMEOUT = 3000;
 	JsonLoadListener mListener;
+	volatile boolean mTimedOut;
 
 	/**
 	 * Field initializers run before this body, so mHandler already exists when the callbacks and
@@ -26,14 +27,18 @@ public class JsondataFetcher {
 			@Override
 			public void onSuccess(String t) {
 				super.onSuccess(t);
-				listener.onSuccess(t);
+				if (!mTimedOut) {
+					listener.onSuccess(t);
+				}
 				mHandler.removeMessages(JSONLOAD_TIMEOUT);
 			}
 
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
-				listener.onFail(errorNo, strMsg);
+				if (!mTimedOut) {
+					listener.onFail(errorNo, strMsg);
+				}
 				mHandler.removeMessages(JSONLOAD_TIMEOUT);
 			}
 		});
@@ -47,6 +52,7 @@ public class JsondataFetcher {
 		public void handleMessage(final Message msg) {
 			super.handleMessage(msg);
 			if (msg.what == JSONLOAD_TIMEOUT) {
+				mTimedOut = true;
 				mListener.onFail(0, "json load time out");
 				mHandler.removeMessages(JSONLOAD_TIMEOUT);
 			}
