@@ -13,7 +13,9 @@ import com.jalmelio.golden.util.AdSharedPreference;
 import com.jalmelio.golden.util.AdsUtils;
 import com.jalmelio.golden.util.MobileInfo;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -29,6 +31,11 @@ public class MxListLoader extends BaseLoader {
 	 */
 	GoldParam mParam;
 
+	/*
+	 * 每个广告位对应的参数
+	 */
+	private final Map<AdListLoadTask, GoldParam> mParams = new HashMap<AdListLoadTask, GoldParam>();
+
 	public MxListLoader(Context context) {
 		mContext = context;
 	}
@@ -37,15 +44,19 @@ public class MxListLoader extends BaseLoader {
 	 * 添加广告位
 	 */
 	public void addAdPlace(GoldParam param, GreenListener listener) {
-		// Only the last added param is kept. At load time every place uses its keyword, flag,
+		// Each place keeps its own param. At load time every place uses its own keyword, flag,
 		// indexes and uid.
 		mParam = param;
-		tasks.add(new AdListLoadTask(mContext, param.getPlaceId(), param.getGdtCount(), listener));
+		AdListLoadTask task = new AdListLoadTask(mContext, param.getPlaceId(), param.getGdtCount(), listener);
+		mParams.put(task, param);
+		tasks.add(task);
 	}
 	
 	public void addAdPlace(GoldParam param, AdLoadListener listener) {
 		mParam = param;
-		tasks.add(new AdListLoadTask(mContext, param.getPlaceId(), param.getGdtCount(), listener));
+		AdListLoadTask task = new AdListLoadTask(mContext, param.getPlaceId(), param.getGdtCount(), listener);
+		mParams.put(task, param);
+		tasks.add(task);
 	}
 
 	/**
@@ -67,7 +78,8 @@ public class MxListLoader extends BaseLoader {
 
 	private void loadSinglePlace(final AdListLoadTask task) {
 		// 判断网络状态
-		if (!MobileInfo.hasNetworkConnection(mContext) && mParam.getFlag() == 13107) {
+		final GoldParam param = mParams.get(task);
+		if (!MobileInfo.hasNetworkConnection(mContext) && param.getFlag() == 13107) {
 			String json = AdSharedPreference.getAdResourceByPlaceId(mContext, task.placeid);
 			handleJson(json, task);
 		} else {
@@ -75,11 +87,11 @@ public class MxListLoader extends BaseLoader {
 			// Optional parts are added only when set. Example: tabindex 2 and limit 4 add
 			// "&index=2&adcount=4".
 			adUrl = adUrl + 
-					(TextUtils.isEmpty(mParam.getKeyword()) ? "" : ("&keyword=" + mParam.getKeyword())) + 
-					(mParam.getTabindex() > -1 ? ("&index=" + mParam.getTabindex()) : "") + 
-					(mParam.getLimit() > -1 ? ("&adcount=" + mParam.getLimit()) : "") +
-					(mParam.getPageindex() > -1 ? ("&position=" + mParam.getPageindex()) : "") +
-					(!TextUtils.isEmpty(mParam.getUid()) ? ("&extra=" + mParam.getUid()) : "");
+					(TextUtils.isEmpty(param.getKeyword()) ? "" : ("&keyword=" + param.getKeyword())) + 
+					(param.getTabindex() > -1 ? ("&index=" + param.getTabindex()) : "") + 
+					(param.getLimit() > -1 ? ("&adcount=" + param.getLimit()) : "") +
+					(param.getPageindex() > -1 ? ("&position=" + param.getPageindex()) : "") +
+					(!TextUtils.isEmpty(param.getUid()) ? ("&extra=" + param.getUid()) : "");
 			AdsUtils.eLog("list LOADER-->" + adUrl, mContext);
 			new JsondataFetcher(adUrl, new JsondataFetcher.JsonLoadListener() {
 				@Override
@@ -104,10 +116,11 @@ public class MxListLoader extends BaseLoader {
 		// After the task is given its ads, flag 13107 stores the raw response for offline use. Any
 		// other flag overwrites the stored entry with an empty string.
 		try {
-			// A null response, or one of 20 characters or fewer, returns without calling the task,
-			// so its listeners get no report.
-			if (t == null || t.length() <= 20)
+			// A null response, or one of 20 characters or fewer, reports no ad for this task.
+			if (t == null || t.length() <= 20) {
+				task.adFinalReturn();
 				return;
+			}
 			JSONObject jsonObject = new JSONObject(t); // json解析
 			// code 字段必须为整数
 			Integer.parseInt(jsonObject.getString("code"));
@@ -122,7 +135,7 @@ public class MxListLoader extends BaseLoader {
 			} else
 				task.adFinalReturn();
 			// 加载完成后保存广告json（缓存用）
-			if (mParam.getFlag() != 13107)
+			if (mParams.get(task).getFlag() != 13107)
 				AdSharedPreference.setAdResourceByPlaceId(mContext, task.placeid, "");
 			else
 				AdSharedPreference.setAdResourceByPlaceId(mContext, task.placeid, t);
