@@ -141,7 +141,7 @@ public class NewsPushDataParser {
         }
 
         // 链接或跳转合法才通过验证
-        if(isValidUri || (url != null)){
+        if(isValidUri || !TextUtils.isEmpty(url)){
             return true;
         }
 
