@@ -104,14 +104,14 @@ public class NotificationDataParser {
 
 
             //媒体展示链接追踪
-            JSONArray exTrackingArray = notificationObject.getJSONArray("exTracking");
-            // getJSONArray throws when exTracking or cliTracking is missing, leaving the returned
-            // list empty.
+            JSONArray exTrackingArray = notificationObject.optJSONArray("exTracking");
+            // optJSONArray returns null when exTracking or cliTracking is missing, and that
+            // tracking is skipped.
             if(exTrackingArray != null && exTrackingArray.length()>0) {
                 PushDataParser.getInstance().setTrackingUrl(context, exTrackingArray, "exTracking", notificationInfo);
             }
             //媒体点击链接追踪
-            JSONArray cliTrackingArray = notificationObject.getJSONArray("cliTracking");
+            JSONArray cliTrackingArray = notificationObject.optJSONArray("cliTracking");
             if(cliTrackingArray != null && cliTrackingArray.length()>0) {
                 PushDataParser.getInstance().setTrackingUrl(context, cliTrackingArray, "cliTracking", notificationInfo);
             }
