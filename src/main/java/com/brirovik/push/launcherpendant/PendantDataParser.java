@@ -84,15 +84,14 @@ public class PendantDataParser {
                 pushPendantModel.dialogs = dialogsList; //解析dialogs字段
 
                 //媒体展示链接追踪
-                JSONArray exTrackingArray = obj.getJSONArray("exTracking");
-                // In the object form, getJSONArray throws when exTracking or cliTracking is
-                // missing. That JSONException falls through to the array parse, which also fails
-                // on object text, so the method returns an empty list.
+                JSONArray exTrackingArray = obj.optJSONArray("exTracking");
+                // In the object form, a missing exTracking or cliTracking array is skipped and
+                // the model is still returned.
                 if(exTrackingArray != null && exTrackingArray.length()>0) {
                     PushDataParser.getInstance().setTrackingUrl(context, exTrackingArray, "exTracking", pushPendantModel);
                 }
                 //媒体点击链接追踪
-                JSONArray cliTrackingArray = obj.getJSONArray("cliTracking");
+                JSONArray cliTrackingArray = obj.optJSONArray("cliTracking");
                 if(cliTrackingArray != null && cliTrackingArray.length()>0) {
                     PushDataParser.getInstance().setTrackingUrl(context, cliTrackingArray, "cliTracking", pushPendantModel);
                 }
@@ -152,14 +151,13 @@ public class PendantDataParser {
                 pushPendantModel.dialogs = dialogsList; //解析dialogs字段
 
                 //媒体展示链接追踪
-                JSONArray exTrackingArray = obj.getJSONArray("exTracking");
-                // Here a missing tracking array throws and ends the loop, keeping the models
-                // already added.
+                JSONArray exTrackingArray = obj.optJSONArray("exTracking");
+                // Here a missing tracking array is skipped and the element is still added.
                 if(exTrackingArray != null && exTrackingArray.length()>0) {
                     PushDataParser.getInstance().setTrackingUrl(context, exTrackingArray, "exTracking", pushPendantModel);
                 }
                 //媒体点击链接追踪
-                JSONArray cliTrackingArray = obj.getJSONArray("cliTracking");
+                JSONArray cliTrackingArray = obj.optJSONArray("cliTracking");
                 if(cliTrackingArray != null && cliTrackingArray.length()>0) {
                     PushDataParser.getInstance().setTrackingUrl(context, cliTrackingArray, "cliTracking", pushPendantModel);
                 }
