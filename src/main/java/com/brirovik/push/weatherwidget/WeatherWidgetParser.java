@@ -91,12 +91,12 @@ public class WeatherWidgetParser {
 					pushPendantModel.jumptype = "nothing";
 				}
 
-				JSONArray exTrackingArray = obj.getJSONArray("exTracking");
+				JSONArray exTrackingArray = obj.optJSONArray("exTracking");
 				if (exTrackingArray != null && exTrackingArray.length() > 0) {
 					PushDataParser.getInstance().setTrackingUrl(context,
 							exTrackingArray, "exTracking", pushPendantModel);
 				}
-				JSONArray cliTrackingArray = obj.getJSONArray("cliTracking");
+				JSONArray cliTrackingArray = obj.optJSONArray("cliTracking");
 				if (cliTrackingArray != null && cliTrackingArray.length() > 0) {
 					PushDataParser.getInstance().setTrackingUrl(context,
 							cliTrackingArray, "cliTracking", pushPendantModel);
@@ -157,7 +157,7 @@ public class WeatherWidgetParser {
 						}
 
 						JSONArray exTrackingArray = obj
-								.getJSONArray("exTracking");
+								.optJSONArray("exTracking");
 						if (exTrackingArray != null
 								&& exTrackingArray.length() > 0) {
 							PushDataParser.getInstance().setTrackingUrl(
@@ -165,7 +165,7 @@ public class WeatherWidgetParser {
 									pushPendantModel);
 						}
 						JSONArray cliTrackingArray = obj
-								.getJSONArray("cliTracking");
+								.optJSONArray("cliTracking");
 						if (cliTrackingArray != null
 								&& cliTrackingArray.length() > 0) {
 							PushDataParser.getInstance().setTrackingUrl(
