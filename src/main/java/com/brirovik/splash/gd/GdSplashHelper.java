@@ -24,8 +24,8 @@ public class GdSplashHelper
 	}
 	
 	/**
-	 * Acts only on a GdtNativeInfo. Exceptions and Errors are swallowed without notifying the
-	 * listener.
+	 * Acts only on a GdtNativeInfo. Exceptions and Errors are caught and reported to the
+	 * listener as a failure.
 	 */
 	public static void loadGdtSplash(final Activity context,BaseBean adbean,final ViewGroup container,View skiper,final SplashActionListener listener)
 	{
@@ -107,7 +107,12 @@ public class GdSplashHelper
 				}
 			}
 		}catch(Exception|Error e)
-		{}
+		{
+			if(listener!=null)
+			{
+				listener.onFailed(adbean);
+			}
+		}
 	}
 	
 }
