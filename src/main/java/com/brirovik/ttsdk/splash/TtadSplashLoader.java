@@ -23,8 +23,8 @@ public class TtadSplashLoader {
 
     /**
      * Reports failure, click, show and dismiss through listener, which may be null. Returns
-     * without any callback on null or empty input, and any Exception or Error is caught silently,
-     * so the caller then hears nothing.
+     * without any callback on null or empty input, and any Exception or Error is caught and
+     * reported through onFailed.
      */
     public static void loadTtadSplash(Activity activity, final TtadInfo bean, final ViewGroup container, final SplashActionListener listener){
         try{
@@ -108,6 +108,14 @@ public class TtadSplashLoader {
                     }
                 }
             },AD_TIME_OUT);
-        }catch (Exception e){}catch (Error e){}
+        }catch (Exception e){
+            if(listener != null){
+                listener.onFailed(bean);
+            }
+        }catch (Error e){
+            if(listener != null){
+                listener.onFailed(bean);
+            }
+        }
     }
 }
