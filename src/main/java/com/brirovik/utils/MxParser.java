@@ -40,7 +40,7 @@ public class MxParser {
 						}
 
 						gdtADs.posId = jsonADsObj.optString("thirdId", "");
-						if (TextUtils.isEmpty(gdtADs.posId) && gdtADs.posId.length() < 3) {
+						if (TextUtils.isEmpty(gdtADs.posId) || gdtADs.posId.length() < 3) {
 							continue;
 						}
 						gdtADs.type = "ade";
@@ -65,7 +65,7 @@ public class MxParser {
 						}
 
 						baiduADs.posId = jsonADsObj.optString("thirdId", "");
-						if (TextUtils.isEmpty(baiduADs.posId) && baiduADs.posId.length() < 3) {
+						if (TextUtils.isEmpty(baiduADs.posId) || baiduADs.posId.length() < 3) {
 							continue;
 						}
 						baiduADs.type = "baidu";
