@@ -1,6 +1,8 @@
 package com.brirovik.word;
 
 import com.brirovik.label.LabelFunction;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import com.jalmelio.golden.frame.BaseBean;
 
 /**
@@ -21,9 +23,13 @@ public class BaiduEngineWord extends BaseBean{
         type = "dianou";
         subtype = "rc";
         desc = word;
-        // The word is appended as is, without URL encoding; e.g. an engine URL ending in "word="
+        // The word is URL encoded as UTF-8 and appended; e.g. an engine URL ending in "word="
         // plus "abc" gives "...word=abc".
-        url = function.getEngine_url()+word;
+        try {
+            url = function.getEngine_url()+URLEncoder.encode(word, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            url = function.getEngine_url()+word;
+        }
         dataSource = function.getEngine_source();
     }
 
