@@ -110,7 +110,7 @@ public class WordLoader extends BaseNativeTask implements BaseTask.TaskListener
 			task.closeTask();
 			// Only the default word task triggers the early return; callbacks from other types are
 			// just closed.
-			if(DefaultWordTask.TYPE.equals(task.getType())){
+			if(DefaultWordTask.TYPE.equals(task.getType()) && !isFinished){
 				if(mHandler != null)
 				{
 					mHandler.removeMessages(DEFAULT_RETURN);
