@@ -83,7 +83,7 @@ public class ArticleInsertTask extends AsyncTask<Object, Integer, Object> {
 					
 					List<Article> articles = articleResponse.getArticles();
 					
-					// Null parsed articles end the task with no callback.
+					// Null parsed articles are reported through onOtherFailure.
 					if(articles != null) {
 						//插入文章
 						long count = articleDao.insertArticles(productId, columnId, columnTypeId, articles);
@@ -100,10 +100,13 @@ public class ArticleInsertTask extends AsyncTask<Object, Integer, Object> {
 						// This runs on the background thread, so the listener must switch threads
 						// itself before touching views.
 						listener.onSucc(articleResponse);
+					} else {
+						listener.onOtherFailure(new Exception("No articles in response"));
 					}
 				} else {
-					// A parse failure is only logged; the listener is not called.
+					// A parse failure is logged and reported through onOtherFailure.
 					DebugLog.logError(TAG, "ParserArticleData error");
+					listener.onOtherFailure(new Exception("ParserArticleData error"));
 				}
 			}
 		} catch (Exception e) {
