@@ -27,7 +27,7 @@ public class Md5Utils {
 		return TextUtils.isEmpty(data) ? data : getMd5(data.getBytes());
 	}
 
-	public static String getMd5(byte[] data) {
+	public static synchronized String getMd5(byte[] data) {
 		digest.update(data);
 		return toHexString(digest.digest());
 	}
