@@ -60,7 +60,7 @@ public class BaseActivity extends Activity {
         setTheme(R.style.autocompletetextviewTheme);
         // Inflating with a null parent drops the root element's own layout params; setBackground
         // and fitSystemWindows below both need rootView to exist.
-        rootView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.activity_plugin , null);
+        rootView = LayoutInflater.from(this).inflate(R.layout.activity_plugin , null);
 		setContentView(rootView);
 		mRoot = (ViewGroup) findViewById(R.id.plugin_container);
         // Runs after setContentView because it sets the background on rootView.
