@@ -14,6 +14,7 @@ import com.jalmelio.golden.frame.BaseBean;
 import com.jalmelio.golden.listener.AdLoadListener;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,7 +36,7 @@ public class GreenJs implements IGreenJs {
      * Fixed tags ("liebao_detail", "toutiao_list") and keys sent from the page share this one map,
      * so the same key overwrites the earlier list.
      */
-    Map<String,List<BaseBean>> adSource = new HashMap<>();
+    Map<String,List<BaseBean>> adSource = Collections.synchronizedMap(new HashMap<String,List<BaseBean>>());
     BaseBean currentLb;
     int liebaoIndex = 0;
 
@@ -195,7 +196,7 @@ public class GreenJs implements IGreenJs {
             @Override
             public void onNoAD(int i, String s) {
                 if(view!=null){
-                    view.loadUrl("javascript:getMxListlAd('"+null+"')");
+                    view.loadUrl("javascript:getMxListAd('"+null+"')");
                 }
             }
 
