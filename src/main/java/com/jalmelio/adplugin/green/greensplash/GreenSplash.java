@@ -232,6 +232,7 @@ public class GreenSplash {
 		skipContainer.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				handler.removeMessages(COUNT_DOWN);
 				if (mListener != null) {
 					mListener.onDismiss(mParam);
 				}
@@ -713,8 +714,11 @@ public class GreenSplash {
 					// The title "mxdianou" marks the own default image. loadNextSplash keeps it on
 					// failure and the skip button shows text for it.
 					splashInfo.title = "mxdianou";
+					handler.sendEmptyMessageDelayed(FINAL_RETURN, MAX_LOAD_DELAY);
 					loadNativeSplash(mContext, splashInfo);
 
+				} else {
+					handler.sendEmptyMessage(FINAL_RETURN);
 				}
 			} catch (Exception e) {
 
