@@ -174,6 +174,7 @@ public class GreenSplash2 {
         skipContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                handler.removeMessages(COUNT_DOWN);
                 if (mListener != null)
                     mListener.onDismiss(mParam);
             }
@@ -371,6 +372,8 @@ public class GreenSplash2 {
                     defSplash.jumptype = "nothing";
                     defSplash.title = "mxdianou";
                     loadNativeSplash(mContext, defSplash);
+                } else {
+                    handler.sendEmptyMessage(FINAL_RETURN);
                 }
             } catch (Exception e) {
             }
