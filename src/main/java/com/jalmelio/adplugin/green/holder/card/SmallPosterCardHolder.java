@@ -101,9 +101,12 @@ public class SmallPosterCardHolder implements Poster {
         // The icon view shows the main image URL, not the icon URL.
         String icon = entity.getImgUrl();
         smallAdIcon.setImageUrl(icon);
-        // An empty mark keeps the previously loaded mark on the reused view.
+        // An empty mark hides the mark view on the reused view.
         if (!TextUtils.isEmpty(entity.getAdMark())) {
+            smallMark.setVisibility(View.VISIBLE);
             smallMark.setImageUrl(entity.getAdMark());
+        } else {
+            smallMark.setVisibility(View.GONE);
         }
     }
 }
