@@ -3,6 +3,7 @@ package com.jalmelio.adplugin.green.holder.card.scatteredscenead.customview;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.TextView;
 
 import com.jalmelio.adplugin.R;
@@ -55,9 +56,12 @@ public class ClearMasterAdLayout extends ScatteredAdBaseLayout {
             // Corner rounding of 5 dp is converted to pixels for the current screen density.
             mAdIcon.setRoundPixels(MxPluginUtils.dp2px(5, getContext()));
             mAdDescTv.setText(baseBean.getDesc());
-            // With no ad mark, the mark view is not touched and keeps any image it showed before.
+            // With no ad mark, the mark view is hidden so no earlier image stays on screen.
             if(!TextUtils.isEmpty(baseBean.getAdMark())) {
+                mMark.setVisibility(View.VISIBLE);
                 mMark.setImageUrl(baseBean.getAdMark());
+            } else {
+                mMark.setVisibility(View.GONE);
             }
         }
     }
