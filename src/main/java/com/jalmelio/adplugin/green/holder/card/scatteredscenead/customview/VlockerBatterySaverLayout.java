@@ -100,6 +100,8 @@ public class VlockerBatterySaverLayout extends ScatteredAdBaseLayout {
                     case MotionEvent.ACTION_DOWN:
                         mPosX = motionEvent.getX();
                         mPosY = motionEvent.getY();
+                        mCurPosX = mPosX;
+                        mCurPosY = mPosY;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         mCurPosX = motionEvent.getX();
@@ -138,6 +140,7 @@ public class VlockerBatterySaverLayout extends ScatteredAdBaseLayout {
         try {
             if (!TextUtils.isEmpty(ad.getIconUrl())) {
                 ((RecyclingImageView) mMsgImg).setImageUrl(ad.getIconUrl(), CacheConfig.LoadType.NET, CacheConfig.ShowType.ROUND);
+                mMsgImg.setVisibility(View.VISIBLE);
             } else {
                 mMsgImg.setVisibility(View.GONE);
             }
@@ -145,11 +148,13 @@ public class VlockerBatterySaverLayout extends ScatteredAdBaseLayout {
             e.printStackTrace();
         }
         try {
-            // The ad mark is only ever made visible here, never hidden, so a reused view keeps the
-            // label from an earlier ad.
+            // The ad mark is shown when the ad has one and hidden otherwise, so a reused view does
+            // not keep the label from an earlier ad.
             if (!TextUtils.isEmpty(ad.getAdMark())) {
                 ((RecyclingImageView) adLabel).setImageUrl(ad.getAdMark(), CacheConfig.LoadType.NET, CacheConfig.ShowType.NORMAL);
                 adLabel.setVisibility(View.VISIBLE);
+            } else {
+                adLabel.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
