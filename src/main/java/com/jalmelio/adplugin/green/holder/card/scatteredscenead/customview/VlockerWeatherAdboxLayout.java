@@ -144,7 +144,7 @@ public class VlockerWeatherAdboxLayout extends ScatteredAdBaseLayout implements
 			}
 			largeAdDesc.setText(currentAd.getDesc());
 			
-			if(!TextUtils.isEmpty(currentAd.getTitle())){
+			if(!TextUtils.isEmpty(currentAd.getIconUrl())){
 				largeAdIcon.setImageUrl(currentAd.getIconUrl(),
 						CacheConfig.LoadType.NET, CacheConfig.ShowType.ROUND_CORNER);
 			}else{
