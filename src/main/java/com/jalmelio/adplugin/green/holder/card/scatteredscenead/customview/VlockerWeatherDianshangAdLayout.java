@@ -113,6 +113,9 @@ public class VlockerWeatherDianshangAdLayout extends ScatteredAdBaseLayout imple
 		                dianshangTextLayout.setVisibility(View.GONE);
 		            }  
 		        });
+			if(handler != null && run != null){
+				handler.removeCallbacks(run);
+			}
 			hideIconAnim();
 			break;
 
