@@ -88,14 +88,11 @@ public class Flow extends BaseGreenHolder {
     @Override
     public void setScene(int scene){
         super.setScene(scene);
-        if("large_poster".equals(mTag)) {
-            if(largePoster!=null) {
-                largePoster.setTheme(scene);
-            }
-        } else if("small_poster".equals(mTag)) {
-            if(smallPoster!=null) {
-                smallPoster.setTheme(scene);
-            }
+        if(largePoster!=null) {
+            largePoster.setTheme(scene);
+        }
+        if(smallPoster!=null) {
+            smallPoster.setTheme(scene);
         }
     }
 
