@@ -109,7 +109,7 @@ public class ThreePosterFlowHolder implements Poster {
 		threeposterTagNormal = (ImageView) mRoot.findViewById(R.id.three_pics_poster_normal_tag);
 		threeMark = (RecyclingImageView) mRoot.findViewById(R.id.three_ad_mark);
 		// 给原价字体加中划线
-		threeprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		threeprice.getPaint().setFlags(threeprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 	}
 
 	/**
