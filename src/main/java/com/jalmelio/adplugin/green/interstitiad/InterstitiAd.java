@@ -92,7 +92,7 @@ public class InterstitiAd {
         if (each != null) {
             currentAd = each;
 
-            // Only "ade" and "dianou" types load anything here.
+            // Only "ade" and "dianou" types load anything here; other types move on to the next ad.
             if ("ade".equals(currentAd.type)) {
 
                 loadGdt(currentAd);
@@ -101,13 +101,17 @@ public class InterstitiAd {
 
                 loadNativeSplash(mContext, currentAd);
 
+            } else {
+
+                loadNextSplash(mAds);
+
             }
 
         }
     }
 
     /**
-     * Reached from a failed "ade" load: it advances adIndex and tries the next ad. Once the list
+     * Reached from a failed "ade" load or an unhandled type: it advances adIndex and tries the next ad. Once the list
      * runs out, onFailed("onAd") is reported.
      */
     private void loadNextSplash(List<BaseBean> refs) {
