@@ -78,11 +78,17 @@ public class InterstitiAd2 extends BaseInterstiti {
 					
 					@Override
 					public void onAdDismiss() {
+						if (mListener != null) {
+							mListener.onClose();
+						}
 						Log.e("testinter", "inter ad dismiss");
 					}
 					
 					@Override
 					public void onAdClicked() {
+						if (mListener != null) {
+							mListener.onClick();
+						}
 						Log.e("testinter", "inter ad clicked");
 					}
 				});
