@@ -274,6 +274,10 @@ public class Module implements ModuleBase {
             });
         }catch (Throwable e ){
             e.printStackTrace();
+            if(listener != null){
+                listener.moduleDataFail(Module.this);
+            }
+            dataReturned = true;
         }
     }
 
