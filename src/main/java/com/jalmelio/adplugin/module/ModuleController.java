@@ -238,9 +238,11 @@ public class ModuleController  implements ModuleDataListener
 				Module m=(Module) msg.obj;
 				// A module loaded late missed the earlier lifecycle calls. It is brought to
 				// resumed here, and registering it afterwards lets later pause/destroy reach it.
-				m.onCreate();
-				m.onResume();
-				registActivityProxy(m);
+				if(!activityProxies.contains(m)){
+					m.onCreate();
+					m.onResume();
+					registActivityProxy(m);
+				}
 				AdsUtils.eLog("greenmodule", "load module success==>"+m.getType()+" module position===>"+m.getModulePosition(),mContext);
 				if("newsflow".equals(m.getType())){
 					List<Module> moduleData=new ArrayList<Module>();
