@@ -40,6 +40,7 @@ public class BannerModule extends BaseHolder {
                     }
                 } else {
                     if (bannerPoster instanceof HtmlBanner) {
+                        ((HtmlBanner) bannerPoster).destroy();
                         bannerPoster = new NormalBanner(mContext);
                     }
                 }
