@@ -100,6 +100,8 @@ public class NormalBanner implements BasePoster, View.OnClickListener {
             mImage.setTag(currentAd);
             if (!TextUtils.isEmpty(currentAd.getAdMark())) {
                 mark.setImageUrl(currentAd.getAdMark());
+            } else {
+                mark.setImageDrawable(null);
             }
             // commtype 3 hides both the ad tag and the mark, and every other value shows them.
             if (currentAd.commtype == 3) {
