@@ -79,6 +79,8 @@ public class SmallCardHolder implements BasePoster ,View.OnClickListener {
         if(!"".equals(mLabel.getTitle())) {
             titleParent.setVisibility(View.VISIBLE);
             adTitle.setText(mLabel.getTitle());
+        } else {
+            titleParent.setVisibility(View.GONE);
         }
 
         // An empty mark URL leaves the mark image as it was.
