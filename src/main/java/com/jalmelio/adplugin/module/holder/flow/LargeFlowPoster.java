@@ -106,6 +106,11 @@ public class LargeFlowPoster implements BasePoster,View.OnClickListener{
 
 		currentAd = GreenUtils.green2base(module.getPrimeData());
 		initPosterLayout(0);
+		if(!"ttnative".equals(currentAd.getAdtype())){
+			mRoot.setOnClickListener(this);
+		}else{
+			mRoot.setClickable(false);
+		}
 		refreshView(currentAd);
 		return rootView;
 	}
@@ -151,7 +156,7 @@ public class LargeFlowPoster implements BasePoster,View.OnClickListener{
 				flag.setVisibility(View.GONE);
 				mark.setVisibility(View.GONE);
 			}else{
-				flag.setVisibility(View.VISIBLE);
+				flag.setVisibility(bean.getNewsType() == 3 ? View.GONE : View.VISIBLE);
 				mark.setVisibility(View.VISIBLE);
 			}
 		}else {
@@ -169,6 +174,8 @@ public class LargeFlowPoster implements BasePoster,View.OnClickListener{
 			if(source != null && !TextUtils.isEmpty(bean.getNewsSource())){
 				source.setText(bean.getNewsSource());
 				source.setVisibility(View.VISIBLE);
+			}else if(source != null){
+				source.setVisibility(View.GONE);
 			}
 
 			if(desc != null){
@@ -180,6 +187,7 @@ public class LargeFlowPoster implements BasePoster,View.OnClickListener{
 			}
 
 			if(desc2 != null){
+				desc2.setVisibility(View.VISIBLE);
 				if(!TextUtils.isEmpty(bean.getRight())){
 					desc2.setText(bean.getRight());
 				}else{
