@@ -105,6 +105,11 @@ public class SmallFlowPoster implements BasePoster,View.OnClickListener{
 
 		currentAd = GreenUtils.green2base(module.getPrimeData());
 		initPosterLayout(0);
+		if(!"ttnative".equals(currentAd.getAdtype())){
+			mRoot.setOnClickListener(this);
+		}else{
+			mRoot.setClickable(false);
+		}
 		refreshView(currentAd);
 		return rootView;
 	}
@@ -150,7 +155,9 @@ public class SmallFlowPoster implements BasePoster,View.OnClickListener{
 				flag.setVisibility(View.GONE);
 				mark.setVisibility(View.GONE);
 			}else{
-				flag.setVisibility(View.VISIBLE);
+				if(bean.getNewsType() != 3) {
+					flag.setVisibility(View.VISIBLE);
+				}
 				mark.setVisibility(View.VISIBLE);
 			}
 		}else {
@@ -168,6 +175,8 @@ public class SmallFlowPoster implements BasePoster,View.OnClickListener{
 			if(source != null && !TextUtils.isEmpty(bean.getNewsSource())){
 				source.setText(bean.getNewsSource());
 				source.setVisibility(View.VISIBLE);
+			}else if(source != null){
+				source.setVisibility(View.GONE);
 			}
 
 			if(desc != null){
@@ -179,6 +188,7 @@ public class SmallFlowPoster implements BasePoster,View.OnClickListener{
 			}
 
 			if(desc2 != null){
+				desc2.setVisibility(View.VISIBLE);
 				if(!TextUtils.isEmpty(bean.getRight())){
 					desc2.setText(bean.getRight());
 				}else{
