@@ -165,6 +165,8 @@ public class TextFlowPoster implements BasePoster,View.OnClickListener{
 			if(source != null && !TextUtils.isEmpty(bean.getNewsSource())){
 				source.setText(bean.getNewsSource());
 				source.setVisibility(View.VISIBLE);
+			}else if(source != null){
+				source.setVisibility(View.GONE);
 			}
 
 			if(desc != null){
@@ -176,6 +178,7 @@ public class TextFlowPoster implements BasePoster,View.OnClickListener{
 			}
 
 			if(desc2 != null){
+				desc2.setVisibility(View.VISIBLE);
 				if(!TextUtils.isEmpty(bean.getRight())){
 					desc2.setText(bean.getRight());
 				}else{
