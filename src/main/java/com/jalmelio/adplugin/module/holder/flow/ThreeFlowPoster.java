@@ -222,6 +222,7 @@ public class ThreeFlowPoster implements BasePoster, View.OnClickListener {
                 }
             }
             if (desc2 != null) {
+                desc2.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(bean.getRight())) {
                     desc2.setText(bean.getRight());
                 } else {
