@@ -178,11 +178,12 @@ public class TtAdLargeFlowPoster implements BasePoster {
             } else if (flag != null) {
                 flag.setVisibility(View.GONE);
             }
-            // An empty source leaves its visibility unchanged, for example still GONE from an
-            // earlier ad.
+            // An empty source hides the source view.
             if (source != null && !TextUtils.isEmpty(bean.getNewsSource())) {
                 source.setText(bean.getNewsSource());
                 source.setVisibility(View.VISIBLE);
+            } else if (source != null) {
+                source.setVisibility(View.GONE);
             }
             if (desc != null) {
                 if (!TextUtils.isEmpty(bean.getLeft())) {
