@@ -179,11 +179,12 @@ public class TtadSmallFlowPoster implements BasePoster {
             } else if (flag != null) {
                 flag.setVisibility(View.GONE);
             }
-            // With an empty source its visibility is not touched and may remain GONE from an
-            // earlier ad.
+            // With an empty source it is hidden.
             if (source != null && !TextUtils.isEmpty(bean.getNewsSource())) {
                 source.setText(bean.getNewsSource());
                 source.setVisibility(View.VISIBLE);
+            } else if (source != null) {
+                source.setVisibility(View.GONE);
             }
             if (desc != null) {
                 if (!TextUtils.isEmpty(bean.getLeft())) {
@@ -193,6 +194,7 @@ public class TtadSmallFlowPoster implements BasePoster {
                 }
             }
             if (desc2 != null) {
+                desc2.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(bean.getRight())) {
                     desc2.setText(bean.getRight());
                 } else {
