@@ -197,11 +197,12 @@ public class TtadThreeFlowPoster implements BasePoster {
             } else if (flag != null) {
                 flag.setVisibility(View.GONE);
             }
-            // Shown only when non-empty. Otherwise its visibility is left as the last refresh set
-            // it.
+            // Shown only when non-empty. Otherwise it is hidden.
             if(source != null && !TextUtils.isEmpty(bean.getNewsSource())){
                 source.setText(bean.getNewsSource());
                 source.setVisibility(View.VISIBLE);
+            } else if (source != null) {
+                source.setVisibility(View.GONE);
             }
             
             if(desc != null){
@@ -213,6 +214,7 @@ public class TtadThreeFlowPoster implements BasePoster {
             }
             
             if(desc2 != null){
+                desc2.setVisibility(View.VISIBLE);
                 if(!TextUtils.isEmpty(bean.getRight())){
                     desc2.setText(bean.getRight());
                 }else{
