@@ -55,6 +55,7 @@ public class H5Controller {
             public boolean onTouch(View v, MotionEvent event) {
                 if(mInputer.hasFocus()){
                     focusOnWeb();
+                    isInputing = false;
                     return true;
                 }
                 return false;
@@ -69,7 +70,7 @@ public class H5Controller {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // Returns false even on ACTION_UP, so the EditText still handles the touch itself.
-                if(mInputer != null && motionEvent.getAction() == MotionEvent.ACTION_UP){
+                if(mInputer != null && !isInputing && motionEvent.getAction() == MotionEvent.ACTION_UP){
                     focusOnInputer();
                     isInputing = true;
                 }
@@ -219,21 +220,13 @@ public class H5Controller {
               && !RealUrl.startsWith("wwwcn") && !RealUrl.startsWith("wwwnet")
               && !RealUrl.startsWith("wwworg") && !filterurl.startsWith("www.")) {
           if (filterurl.endsWith("com")) {
-              StringBuilder sb = new StringBuilder(RealUrl);
-              sb.replace(0, 3, "www.");
-              resultUrl = sb.toString().replace("com", ".com");
+              resultUrl = dotUrl(RealUrl, "com");
           } else if (filterurl.endsWith("cn")) {
-              StringBuilder sb = new StringBuilder(RealUrl);
-              sb.replace(0, 3, "www.");
-              resultUrl = sb.toString().replace("cn", ".cn");
+              resultUrl = dotUrl(RealUrl, "cn");
           } else if (filterurl.endsWith("net")) {
-              StringBuilder sb = new StringBuilder(RealUrl);
-              sb.replace(0, 3, "www.");
-              resultUrl = sb.toString().replace("net", ".net");
+              resultUrl = dotUrl(RealUrl, "net");
           } else if (filterurl.endsWith("org")) {
-              StringBuilder sb = new StringBuilder(RealUrl);
-              sb.replace(0, 3, "www.");
-              resultUrl = sb.toString().replace("org", ".org");
+              resultUrl = dotUrl(RealUrl, "org");
           }
       }
       if (!resultUrl.startsWith("http")) {
@@ -241,6 +234,17 @@ public class H5Controller {
           resultUrl = httpStr + resultUrl;
       }
       return resultUrl;
+    }
+
+    private String dotUrl(String url, String suffix) {
+      StringBuilder sb = new StringBuilder(url);
+      int end = sb.lastIndexOf(suffix);
+      if (end >= 0) {
+          sb.insert(end, ".");
+      }
+      int start = Math.max(sb.indexOf("www"), 0);
+      sb.replace(start, start + 3, "www.");
+      return sb.toString();
     }
     
 }
