@@ -78,10 +78,10 @@ public class LargeWebserviceItem implements BaseItem{
 	@Override
 	public void setData(int position,final BaseBean bean,int count) throws Exception {			
 		
-		// The bottom divider is hidden only in the row that count / columns falls on. With 4
-		// columns and count 7, positions 4-6 hide it. With count 8, no cell hides it. Zero columns
-		// throws ArithmeticException.
-		if(position / mLabel.getColume() != count/mLabel.getColume()){
+		// The bottom divider is hidden only in the last row, the one (count - 1) / columns falls on.
+		// With 4 columns and count 7, positions 4-6 hide it. With count 8, positions 4-7 hide it.
+		// Zero columns throws ArithmeticException.
+		if(position / mLabel.getColume() != (count - 1)/mLabel.getColume()){
 			bottomDivider.setVisibility(View.VISIBLE);
 		}else{
 			bottomDivider.setVisibility(View.GONE);
