@@ -148,7 +148,7 @@ public class EngineAppItem implements SearchItem {
 		catch(Exception e){};
 		String result;
 		if (filesize > 0) {
-			String size = filesize / (1024 * 1024)+"" ;
+			String size = filesize / (1024.0 * 1024)+"" ;
 			DecimalFormat df = new DecimalFormat("0.0");
 			 BigDecimal b =new BigDecimal(size);
 			result = df.format(b)+"M";
