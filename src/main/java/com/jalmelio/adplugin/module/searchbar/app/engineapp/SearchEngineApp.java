@@ -151,7 +151,7 @@ public class SearchEngineApp implements SearchFunciton {
 				{
 				mData = list;
 				mHandler.sendEmptyMessage(REFRESH_APP);
-				mQueue.remove(this);
+				mQueue.clear();
 				}
 				else
 					mQueue.remove(this);
@@ -162,8 +162,13 @@ public class SearchEngineApp implements SearchFunciton {
 			@Override
 			public void onNoAD(int errorCode, String errorMsg) {
 				
-				mQueue.remove(this);
-				// A no-ad answer empties the current list, so the refresh hides the section.
+				int myRequestIndex = mQueue.indexOf(this);
+				if (myRequestIndex < 0 || myRequestIndex < mQueue.size() - 1) {
+					mQueue.remove(this);
+					return;
+				}
+				mQueue.clear();
+				// A no-ad answer from the newest request empties the current list, so the refresh hides the section.
 				if (mData != null) {
 					mData.clear();
 				}
