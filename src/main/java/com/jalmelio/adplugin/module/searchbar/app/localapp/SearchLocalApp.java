@@ -17,6 +17,7 @@ import com.jalmelio.common.green.SearchFunciton;
 import com.jalmelio.golden.frame.BaseBean;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -31,7 +32,7 @@ public class SearchLocalApp implements SearchFunciton {
     private List<BaseBean> localApps;
     private LabelFunction localappFunction;
     private LabelData mLabel;
-    List<AsyncTask> mQueue = new ArrayList<AsyncTask>();
+    List<AsyncTask> mQueue = Collections.synchronizedList(new ArrayList<AsyncTask>());
 
     public SearchLocalApp(Context context, LabelData label) {
         mContext = context;
