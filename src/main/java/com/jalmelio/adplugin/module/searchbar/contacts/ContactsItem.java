@@ -176,7 +176,7 @@ public class ContactsItem implements SearchItem {
         item.setBackgroundResource(R.drawable.m_module_bg_selector_trans_theme);
         item.setText(number);
         item.setGravity(Gravity.CENTER_VERTICAL);
-        item.setTextSize(MxPluginUtils.sp2px(12f, mContext));
+        item.setTextSize(12f);
         item.setOnClickListener(new View.OnClickListener() {
 
             @Override
