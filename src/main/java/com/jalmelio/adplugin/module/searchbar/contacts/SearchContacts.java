@@ -137,10 +137,14 @@ public class SearchContacts implements SearchFunciton {
         }
 
         @Override
-        protected Object doInBackground(Object[] params) {
-            // Every task joins the queue, but only from the background thread once it starts
-            // running.
+        protected void onPreExecute() {
+            super.onPreExecute();
+            // Every task joins the queue on the main thread just before it starts running.
             mQueue.add(this);
+        }
+
+        @Override
+        protected Object doInBackground(Object[] params) {
             return ContactsHelper.getContactsByKey(mContext,in);
         }
 
