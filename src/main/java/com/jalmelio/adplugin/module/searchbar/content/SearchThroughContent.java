@@ -128,13 +128,17 @@ public class SearchThroughContent implements SearchFunciton {
 		AdLoadListener temp = new AdLoadListener() {
 			@Override
 			public void onNoAD(int errorNo, String strMsg) {
-				// Any request that fails clears the shown list, whether or not it is the newest
-				// one.
-				mQueue.remove(this);
-				if (mData != null) {
-					mData.clear();
+				// Only the newest request clears the shown list when it fails; older requests
+				// still pending are superseded.
+				if (mQueue.size() >= 1 && mQueue.indexOf(this) == mQueue.size() - 1) {
+					mQueue.clear();
+					if (mData != null) {
+						mData.clear();
+					}
+					mHandler.sendEmptyMessage(REFRESH_CONTENT);
+				} else {
+					mQueue.remove(this);
 				}
-				mHandler.sendEmptyMessage(REFRESH_CONTENT);
 			}
 
 			@Override
@@ -148,7 +152,7 @@ public class SearchThroughContent implements SearchFunciton {
 						&& i >= mQueue.size() - 1) {
 					mData = data;
 					mHandler.sendEmptyMessage(REFRESH_CONTENT);
-					mQueue.remove(this);
+					mQueue.clear();
 
 				} else {
 					mQueue.remove(this);
