@@ -55,7 +55,7 @@ public class SearchThroughListViewAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		SearchItem searchItem = null;
-		if(convertView == null){
+		if(convertView == null || convertView.getTag() == null){
 			searchItem = getSearchItem(position);
 			// Only a SearchThroughBean whose itemtype is 1 gets a real row. Any other bean gets a
 			// blank View with no tag.
