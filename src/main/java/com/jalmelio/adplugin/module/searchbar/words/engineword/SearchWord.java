@@ -222,7 +222,8 @@ public class SearchWord implements SearchFunciton {
                     }
                     mData = beans;
                     mHandler.sendEmptyMessage(REFRESH_WORD);
-                    mQueue.remove(this);
+                    // older pending requests are now stale, so they are dropped with this one
+                    mQueue.subList(0, index + 1).clear();
 
                 } else {
                     mQueue.remove(this);
@@ -231,9 +232,13 @@ public class SearchWord implements SearchFunciton {
 
             @Override
             public void onNoAD(int status, String msg) {
-                // There is no recency check here, so a failure of any pending request empties the
-                // current words.
-                mQueue.remove(this);
+                // Only a failure of the most recently queued request empties the current words.
+                int index = mQueue.indexOf(this);
+                if (index < 0 || index < mQueue.size() - 1) {
+                    mQueue.remove(this);
+                    return;
+                }
+                mQueue.subList(0, index + 1).clear();
                 if (mData != null) {
                     mData.clear();
                 }
