@@ -118,6 +118,7 @@ public class SearchHistory {
     public void setLabel(LabelData label) {
 
         mLabel = label;
+        mFunction = null;
         // There is no break, so the last search_engine function wins.
         for (int i = 0; i < mLabel.getFunctions().size(); i++) {
             if ("search_engine".equals(((LabelFunction) mLabel.getFunctions().get(i)).getType())) {
@@ -172,7 +173,7 @@ public class SearchHistory {
     }
 
     public void updateHistory(String word) {
-        if (dbHelper != null) {
+        if (dbHelper != null && mFunction != null) {
             // Removing before saving keeps a single row per word when it is searched again.
             dbHelper.delHistory(word);
             dbHelper.saveSearchHistory(word);
