@@ -22,8 +22,12 @@ public class G_XmlTool {
 					SaveUtils.getExternalStorageStrPath()
 							+ "/jalmelio/log/huoyue"), true);
 
-			output.write(saveData);
-			output.write(("\n").getBytes());
+			try {
+				output.write(saveData);
+				output.write(("\n").getBytes());
+			} finally {
+				output.close();
+			}
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
