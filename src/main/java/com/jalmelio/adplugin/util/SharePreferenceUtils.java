@@ -129,7 +129,7 @@ public class SharePreferenceUtils {
 
     public static void setInfoFlowCount(int counter, Context context) {
         SharedPreferences spf = context.getSharedPreferences("mx_ad_preference",
-                Context.MODE_APPEND);
+                getConMode());
         spf.edit().putInt("info_flow_count", counter).commit();
     }
 
@@ -145,7 +145,7 @@ public class SharePreferenceUtils {
 
     public static void setWeekdayFlow(int weekday, Context context) {
         SharedPreferences spf = context.getSharedPreferences("mx_ad_preference",
-                Context.MODE_APPEND);
+                getConMode());
         spf.edit().putInt("weekday_flow", weekday).commit();
     }
 
