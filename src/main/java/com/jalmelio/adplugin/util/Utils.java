@@ -312,7 +312,7 @@ public class Utils {
 
         // The traffic reminder is reported once per icon URL in a row: showing the same app twice
         // in succession sends one report. lastAlertApp is static, so this holds across calls.
-        if (!lastAlertApp.equals(adbean.getIconUrl())){
+        if (!TextUtils.equals(lastAlertApp, adbean.getIconUrl())){
             LinkedHashMap<String,String> data = new LinkedHashMap<>();
             String entrance = "x_search_integrate";
             // Falls back to x_search_integrate when there is no label or no place id.
