@@ -34,7 +34,7 @@ public class G_MxReportHandler {
 	 * Null or empty names share "default-thread". Returns null when no looper is obtained or the
 	 * thread start overflows the stack; that name is not cached, so a later call tries again.
 	 */
-	public static Handler getHandle(String strHandler) {
+	public static synchronized Handler getHandle(String strHandler) {
 		if (TextUtils.isEmpty(strHandler)) {
 			strHandler = "default-thread";
 		}
