@@ -170,7 +170,7 @@ public class SaveUtils {
 		String path = "";
 		File file = con.getFilesDir();
 		if (file != null) {
-			path = con.getFilesDir().getPath()+"vague/";
+			path = con.getFilesDir().getPath()+"/vague/";
 		}
 		return path;
 	}
@@ -197,16 +197,23 @@ public class SaveUtils {
 			if (!new File(dir, entryName).getCanonicalPath().startsWith(dirPath)) {
 				throw new IOException("Invalid zip entry: " + entryName);
 			}
+			if (ze.isDirectory()) {
+				new File(dir, entryName).mkdirs();
+				continue;
+			}
 			// Save file to local
 			int count;
 			byte data[] = new byte[BUFFER]; 
 			// The output path matches the one checked above. Its parent directories must already
 			// exist, or FileOutputStream throws.
 			BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(dir+"/"+entryName));  
-			while((count = bi.read(data))!= -1){
-				bos.write(data,0,count);  
-			}  
-			bos.close();  
+			try {
+				while((count = bi.read(data))!= -1){
+					bos.write(data,0,count);  
+				}  
+			} finally {
+				bos.close();  
+			}
 		}  
 		bi.close(); 
 	}
