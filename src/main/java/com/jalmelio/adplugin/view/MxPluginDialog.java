@@ -32,6 +32,9 @@ public class MxPluginDialog extends Dialog {
     public View root;
     private AnimationSet animationIn, animationOut;
     private Context mContext;
+    private View mContainer;
+    private View.OnAttachStateChangeListener mDetachListener;
+    private boolean mHidInput;
     public static final int PLUGIN_MIDPAGE_DIALOG = 0x301;
     public static final int PLUGIN_ALERT_DIALOG = 0X302;
     final int SHOW_DIALOG = 0x321;
@@ -123,7 +126,8 @@ public class MxPluginDialog extends Dialog {
             });
             // Dismisses the dialog when the host container leaves its window, so the dialog does
             // not outlive it.
-            container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            mContainer = container;
+            mDetachListener = new View.OnAttachStateChangeListener() {
 
                 @Override
                 public void onViewAttachedToWindow(View v) {
@@ -134,7 +138,8 @@ public class MxPluginDialog extends Dialog {
                 public void onViewDetachedFromWindow(View v) {
                     MxPluginDialog.this.dismiss();
                 }
-            });
+            };
+            container.addOnAttachStateChangeListener(mDetachListener);
         } catch (Exception e) {
             // Failures are only logged. root stays null if the layout could not be set, and show
             // and dismiss then fail on it.
@@ -256,6 +261,23 @@ public class MxPluginDialog extends Dialog {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (mContainer != null && mDetachListener != null) {
+            mContainer.removeOnAttachStateChangeListener(mDetachListener);
+            mContainer.addOnAttachStateChangeListener(mDetachListener);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mContainer != null && mDetachListener != null) {
+            mContainer.removeOnAttachStateChangeListener(mDetachListener);
+        }
+    }
+
+    @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         boolean consum = false;
         // Only the first BACK key-up (repeat count 0) dismisses. Every other key returns false.
@@ -268,6 +290,7 @@ public class MxPluginDialog extends Dialog {
 
     @Override
     public void dismiss() {
+        mHandler.removeMessages(SHOW_DIALOG);
         // If initLocateAnimation never ran, there is no fade and the dismiss is immediate.
         if (animationOut != null) {
             root.startAnimation(animationOut);
@@ -275,8 +298,11 @@ public class MxPluginDialog extends Dialog {
             super.dismiss();
         }
 
-        // bring the input method back once the dialog has gone
-        mHandler.sendEmptyMessageDelayed(SHOW_INPUTER, 500);
+        // bring the input method back once the dialog has gone, if show hid it
+        if (mHidInput) {
+            mHidInput = false;
+            mHandler.sendEmptyMessageDelayed(SHOW_INPUTER, 500);
+        }
     }
 
     @Override
@@ -287,6 +313,7 @@ public class MxPluginDialog extends Dialog {
         if (isActive) {
             // hide the keyboard first and show the dialog after it has closed
             MxPluginUtils.hideInputMethod(mContext);
+            mHidInput = true;
             mHandler.sendEmptyMessageDelayed(SHOW_DIALOG, 500);
         } else {
             // root is set by init, so init must run before show.
