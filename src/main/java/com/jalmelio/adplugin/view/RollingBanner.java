@@ -65,13 +65,14 @@ public class RollingBanner extends ViewPager {
         flowHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                // Skips the advance if the pager was touched within the last 3 s. The handler does
-                // not repost itself, so each startAutoFlow gives at most one advance.
+                // Skips the advance if the pager was touched within the last 3 s. The handler
+                // reposts itself through startAutoFlow, so advances repeat every 3 s.
                 if (System.currentTimeMillis() - lastTouchTime > timeSnap) {
                     int current = getCurrentItem();
                     // The index is not wrapped. ViewPager clamps it at the last page.
                     setCurrentItem(current + 1, true);
                 }
+                startAutoFlow();
             }
         };
     }
@@ -89,8 +90,8 @@ public class RollingBanner extends ViewPager {
     }
 
     public void startAutoFlow() {
-        // When canScroll is false, nothing is queued. autoRolling is not checked here.
-        if (flowHandler != null && canScroll) {
+        // When canScroll or autoRolling is false, nothing is queued.
+        if (flowHandler != null && canScroll && autoRolling) {
             // Removing first keeps at most one pending advance.
             flowHandler.removeMessages(0);
             Message msg = flowHandler.obtainMessage(0);
