@@ -33,7 +33,7 @@ public class G_bd_ThreadPoolManager {
     }
 
     // 创建大量的线程池
-    public ThreadPoolProxy createBigPools() {
+    public synchronized ThreadPoolProxy createBigPools() {
         // Built once and reused until stop() clears it.
         if (bigPools == null) {
             bigPools = new ThreadPoolProxy(BIG_POOL_COUNT, BIG_POOL_COUNT, keepAliveTime);
@@ -42,7 +42,7 @@ public class G_bd_ThreadPoolManager {
     }
 
     // 创建少量的线程池
-    public ThreadPoolProxy createSmallPools() {
+    public synchronized ThreadPoolProxy createSmallPools() {
         if (smallPools == null) {
             smallPools = new ThreadPoolProxy(SMALL_POOL_COOUNT, SMALL_POOL_COOUNT, keepAliveTime);
         }
@@ -89,7 +89,7 @@ public class G_bd_ThreadPoolManager {
 
         // 执行任务
         @SuppressLint("NewApi")
-        public void execute(Runnable run) {
+        public synchronized void execute(Runnable run) {
             if (pools == null) {
                 // Created on first execute, so a proxy that never runs a task starts no threads.
                 pools = new ThreadPoolExecutor(corePoolSize, maximumPoolSize, keepAliveTime, TimeUnit.SECONDS, new LinkedBlockingDeque<Runnable>(capacity));
