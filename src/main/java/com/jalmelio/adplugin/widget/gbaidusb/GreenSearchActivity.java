@@ -96,6 +96,8 @@ public class GreenSearchActivity extends BaseActivity implements AbsListView.OnS
 
     public static int flow_cid;
 	private String flow_title;
+	private boolean mNewsEnabled = false;
+	private boolean mNewsLoading = false;
 	
 	private WidgetAdHelper adHelper;
 	
@@ -403,6 +405,7 @@ public class GreenSearchActivity extends BaseActivity implements AbsListView.OnS
 
         @Override
         protected void onPostExecute(List<Article> articleList) {
+            mNewsLoading = false;
             // Each successful fetch appends another batch of news beans with ads mixed in, so
             // scrolling to the end pages in more. The load result is reported as "1" on success
             // and "0" on failure or an empty list.
@@ -440,13 +443,14 @@ public class GreenSearchActivity extends BaseActivity implements AbsListView.OnS
 			Iterator<InfosBeans> it = datas.iterator();
 			while (it.hasNext()) {
 				InfosBeans item = it.next();
-				if (item.type.equals("news")) {
+				if (mixDatas.contains(item)) {
 					it.remove();
 				}
 			}
 			for (InfosBeans bean : lists) {
 				datas.add(bean);
 			}
+			mixDatas = lists;
 			mDefaultAdapter.setDatas(datas);
 			mDefaultAdapter.notifyDataSetChanged();
 		}
@@ -490,9 +494,11 @@ public class GreenSearchActivity extends BaseActivity implements AbsListView.OnS
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		MxPluginUtils.hideInputMethod(this, view);
-		// Stopping with the last row visible starts another article fetch, except in app search.
+		// Stopping with the last row visible starts another article fetch when news is shown and
+		// no fetch is running, except in app search.
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1
-				&& isAppsSearch == false) {
+				&& isAppsSearch == false && mNewsEnabled && !mNewsLoading) {
+			mNewsLoading = true;
 			new GetAccessDataTask().execute(new Void[0]);
 		}
 		// Image loading pauses during a fling and resumes on any other state.
@@ -723,6 +729,8 @@ public class GreenSearchActivity extends BaseActivity implements AbsListView.OnS
                     flow_cid = next.newsBlock.getCid();
                     flow_title = next.newsBlock.getTitle();
 
+                    mNewsEnabled = true;
+                    mNewsLoading = true;
                     new GetAccessDataTask().execute(new Void[]{});
                 }
 			} else if ("softs".equals(type)) {
