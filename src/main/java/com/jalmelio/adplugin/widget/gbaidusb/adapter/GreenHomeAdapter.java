@@ -68,11 +68,11 @@ public class GreenHomeAdapter extends DefaultAdapter<InfosBeans> {
             // 不支持的type_tag直接返回原视图
             String typetag = infosBeans.getType_tag();
             if (typetag == null || "".equals(typetag)) {
-                // Returns the recycled view as is, which can be null when there is nothing to
+                // Returns the recycled view as is, or an empty view when there is nothing to
                 // recycle.
-                contentView = convertView;
+                contentView = convertView != null ? convertView : new View(mActivity);
             } else if (typetag.equals("mx")) {
-                int size = infosBeans.getArticle().getImageList().size();
+                int size = infosBeans.getArticle() == null ? 0 : infosBeans.getArticle().getImageList().size();
 
                 // Keeps at most the first three articles bound. A click on one of them is logged
                 // by its one-based index in this list.
@@ -119,12 +119,14 @@ public class GreenHomeAdapter extends DefaultAdapter<InfosBeans> {
                     convertView.setTag(holder_ad);
                     holder_ad.showAd();
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    convertView = new View(mActivity);
 
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
+                    convertView = new View(mActivity);
                 }
-                // If building or refreshing the ad fails, whatever convertView held at that point
-                // is returned.
+                // If building or refreshing the ad fails, an empty view is returned.
                 contentView = convertView;
             } else {
                 contentView = convertView;
