@@ -241,22 +241,22 @@ public class SearchBarAdapter extends DefaultAdapter implements Filterable {
                                                                                       // littleboy,
                                                                                       // fatboy”满足条件
                 if ("sogou".equals(searchfrom)) {
-                    // The text is appended as is to the configured prefix. The market search is
-                    // the only path that URL-encodes the keyword.
-                    searchTuijianBackup = searchTuijianBackup + text;
+                    // The text is URL-encoded and appended to the configured prefix, as in the
+                    // market search and the default Baidu source.
+                    searchTuijianBackup = searchTuijianBackup + URLEncoder.encode(text);
                     getSearchNetworkData(searchTuijianBackup, 3, text);
                 } else if ("shenma".equals(searchfrom)) {
-                    searchTuiJian = searchTuiJian + text;
+                    searchTuiJian = searchTuiJian + URLEncoder.encode(text);
                     getSearchNetworkData(searchTuiJian, 20, text);
                 } else if ("littleboy".equals(searchfrom)) {
-                    searchTuiJian = searchTuiJian + text;
+                    searchTuiJian = searchTuiJian + URLEncoder.encode(text);
                     getSearchNetworkData(searchTuiJian, 36, text);
                 } else if ("fatboy".equals(searchfrom)) {
-                    searchTuiJian = searchTuiJian + text;
+                    searchTuiJian = searchTuiJian + URLEncoder.encode(text);
                     getSearchNetworkData(searchTuiJian, 52, text);
                 }
             } else { // 默认走百度来源
-                getSearchNetworkData("http://m.baidu.com/su?from=YOUR_BAIDU_FROM_ID&ie=utf-8&wd=" + text + "&action=opensearch",
+                getSearchNetworkData("http://m.baidu.com/su?from=YOUR_BAIDU_FROM_ID&ie=utf-8&wd=" + URLEncoder.encode(text) + "&action=opensearch",
                         2, text);
             }
         }
