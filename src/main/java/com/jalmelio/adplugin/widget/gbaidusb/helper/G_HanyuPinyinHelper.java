@@ -62,7 +62,11 @@ public class G_HanyuPinyinHelper {
                 SaveUtils.unZipByInputStream(context,context.getAssets().open("hanyu_pinyin.zip"),fileDir);
             }
             FileInputStream fi = new FileInputStream(file);
-            properties.load(new BufferedInputStream(fi));
+            try {
+                properties.load(new BufferedInputStream(fi));
+            } finally {
+                fi.close();
+            }
         }catch (IOException e){
             e.printStackTrace();
         }catch (NullPointerException | IllegalArgumentException e){}
