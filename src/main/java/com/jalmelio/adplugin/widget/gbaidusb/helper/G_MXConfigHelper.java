@@ -46,7 +46,7 @@ public class G_MXConfigHelper {
      * so a partial list is never returned.
      */
     public static G_T_Group<G_bd_BaiduNewsInfo> getSearchHotKeyNew(Context cxt) {
-        InputStream is;
+        InputStream is = null;
         G_bd_BaiduNewsInfo cateInfo;
         G_T_Group<G_bd_BaiduNewsInfo> all_keywords;
         JSONObject json_cate;
@@ -85,6 +85,13 @@ public class G_MXConfigHelper {
             }
         } catch (IOException e) {
         } catch (Exception e){
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                }
+            }
         }
         return null;
     }
