@@ -52,7 +52,7 @@ public class WidgetAdHelper {
                                 N1=0;
                             }
                             if(N1!=-1&&N3!=-1){
-                                if(newsCounter == N1|| ((newsCounter - N1) % ((N3+1) * N2) == 0 )||(newsCounter - N1) % N2 == 0){
+                                if(newsCounter == N1|| (newsCounter > N1 && (((newsCounter - N1) % ((N3+1) * N2) == 0 )||(newsCounter - N1) % N2 == 0))){
                                     // When the items run out, another round built from ads is
                                     // appended, so the ad sequence repeats and adIndex keeps
                                     // counting.
