@@ -172,7 +172,12 @@ public class G_PromotionIconAsyncLoader {
         File img = new File(dir);
         if (img != null && img.exists()) {
             try {
-                icon = BitmapFactory.decodeStream(new FileInputStream(img));
+                FileInputStream in = new FileInputStream(img);
+                try {
+                    icon = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
                 if (icon != null) {
                     return icon;
                 } else {
@@ -204,6 +209,8 @@ public class G_PromotionIconAsyncLoader {
         // return null.
         if (conn.getResponseCode() == 200)
             return inStream;
+        inStream.close();
+        conn.disconnect();
         return null;
     }
 
@@ -236,7 +243,13 @@ public class G_PromotionIconAsyncLoader {
         File img = new File(dir);
         if (img != null && img.exists()) {
             try {
-                Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(img));
+                Bitmap bitmap;
+                FileInputStream in = new FileInputStream(img);
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
                 if (bitmap != null) {
                     icon = new BitmapDrawable(bitmap);
                 }
