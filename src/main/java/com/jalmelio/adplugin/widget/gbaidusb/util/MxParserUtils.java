@@ -152,8 +152,8 @@ public class MxParserUtils {
 		DetailAppBean data = new DetailAppBean();
 		try {
 			JSONObject jsonRoot = new JSONObject(jsonStr);
-			JSONObject jsonData = jsonRoot.optJSONObject("result");
-			JSONObject json = jsonData.optJSONObject("app");
+			JSONObject jsonData = jsonRoot.getJSONObject("result");
+			JSONObject json = jsonData.getJSONObject("app");
 			String downLoadUrl = json.optString("download_url", "");
 			String callUrl = json.optString("dl_callback", "");
 			// Missing urls default to "", so the result is then only the report string.
@@ -292,6 +292,7 @@ public class MxParserUtils {
 						if (!json.isNull("module")) {
 							entity.setModule(json.getString("module"));
 						}
+						allInfoBeans = new InfosBeans();
 						allInfoBeans.newsBlock = entity;
 						allInfoBeans.type = type;
 						allInfoBeans.typeTitle = childJson.getString("title");
