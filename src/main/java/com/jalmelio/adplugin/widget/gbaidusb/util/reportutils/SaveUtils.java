@@ -207,25 +207,39 @@ public class SaveUtils {
         // not start with "/data/out/".
         String dirPath = dir.getCanonicalPath() + File.separator;
         ZipEntry ze;
-        while ((ze = in.getNextEntry()) != null) {
-            String entryName = ze.getName();
-            File outFile = new File(dir + "/" + entryName);
-            // 跳过解压后会落在目标目录之外的条目
-            if (!outFile.getCanonicalPath().startsWith(dirPath)) {
-                continue;
+        try {
+            while ((ze = in.getNextEntry()) != null) {
+                String entryName = ze.getName();
+                File outFile = new File(dir + "/" + entryName);
+                // 跳过解压后会落在目标目录之外的条目
+                if (!outFile.getCanonicalPath().startsWith(dirPath)) {
+                    continue;
+                }
+                if (ze.isDirectory()) {
+                    outFile.mkdirs();
+                    continue;
+                }
+                File parent = outFile.getParentFile();
+                if (parent != null && !parent.exists()) {
+                    parent.mkdirs();
+                }
+                BufferedOutputStream bos = new BufferedOutputStream(
+                        new FileOutputStream(outFile));
+                try {
+                    int b;
+                    byte[] buffer = new byte[1024];
+                    b = bi.read(buffer);
+                    while (b != -1) {
+                        bos.write(buffer, 0, b);
+                        b = bi.read(buffer);
+                    }
+                } finally {
+                    bos.close();
+                }
             }
-            BufferedOutputStream bos = new BufferedOutputStream(
-                    new FileOutputStream(outFile));
-            int b;
-            byte[] buffer = new byte[1024];
-            b = bi.read(buffer);
-            while (b != -1) {
-                bos.write(buffer, 0, b);
-                b = bi.read(buffer);
-            }
-            bos.close();
+        } finally {
+            bi.close();
         }
-        bi.close();
     }
     //***************************Deflate 压缩******************************************************
 
