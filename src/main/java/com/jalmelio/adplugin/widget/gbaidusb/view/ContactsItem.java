@@ -165,7 +165,7 @@ public class ContactsItem extends LinearLayout implements View.OnClickListener {
 		item.setBackgroundResource(R.drawable.p_news_pressed_selector);// 选择项目背景变化
 		item.setText(number);
 		item.setGravity(Gravity.CENTER_VERTICAL);
-		item.setTextSize(MxPluginUtils.sp2px(12,mContext));
+		item.setTextSize(12);
 		item.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if(CALL.equals(kind)){
