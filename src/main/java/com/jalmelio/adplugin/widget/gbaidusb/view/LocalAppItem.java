@@ -70,6 +70,9 @@ public class LocalAppItem extends LinearLayout implements View.OnClickListener {
 			//不为空获取启动intent
 			Intent intent = new Intent();
 			intent = packageManager.getLaunchIntentForPackage(app.getPackageName());
+			if (intent == null) {
+				return;
+			}
 			mContext.startActivity(intent);
 			//运行统计
 			mActivity.poster.postClicked(mActivity, "app_click", "101040");
