@@ -16,7 +16,7 @@ public class SearchAutoCompleteTextView extends AutoCompleteTextView {
 	}
 	
 	public SearchAutoCompleteTextView(Context context, AttributeSet attrs) {
-		this(context, attrs,0);
+		this(context, attrs, android.R.attr.autoCompleteTextViewStyle);
 	}
 	
 	/**
