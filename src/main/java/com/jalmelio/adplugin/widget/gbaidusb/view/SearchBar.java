@@ -205,7 +205,7 @@ public class SearchBar extends RelativeLayout implements TextWatcher, View.OnCli
             if (hintText != null) {
                 key = hintText.toString();
             }
-            if(key!=null&&!key.equals("搜索本地应用、在线资源...")){
+            if(!TextUtils.isEmpty(key)&&!key.equals("搜索本地应用、在线资源...")){
 	            MxPluginUtils.hideInputMethod(activity, v);
 	            searchKeyword(key, from, "NoTyping",false);
 	            if (listener != null) {
