@@ -125,21 +125,21 @@ public class SearchPageView extends RelativeLayout {
 		// engine name sends no request at all.
 		if (isEngineAvailable(engin, shenma_url, sougou_url)) {
             if ("sogou".equals(engin)) {
-                requestEngine(sougou_url + queryText, 3,
+                requestEngine(sougou_url + URLEncoder.encode(queryText), 3,
                         queryText);
             } else if ("shenma".equals(engin)) {
-                requestEngine(shenma_url + queryText, 20,
+                requestEngine(shenma_url + URLEncoder.encode(queryText), 20,
                         queryText);
             }else if("littleboy".equals(engin)){
                 // The littleboy and fatboy engines reuse the shenma URL.
-                requestEngine(shenma_url + queryText, 36, queryText);
+                requestEngine(shenma_url + URLEncoder.encode(queryText), 36, queryText);
             }
             else if("fatboy".equals(engin)){
-                requestEngine(shenma_url + queryText, 52, queryText);
+                requestEngine(shenma_url + URLEncoder.encode(queryText), 52, queryText);
             }
         }
         else{
-            String baiduUrl = "http://m.baidu.com/su?from=BAIDU_FROM_ID&ie=utf-8&wd="+queryText+"&action=opensearch";
+            String baiduUrl = "http://m.baidu.com/su?from=BAIDU_FROM_ID&ie=utf-8&wd="+URLEncoder.encode(queryText)+"&action=opensearch";
             requestEngine(baiduUrl, 2, queryText);
 		}
 	}
