@@ -101,7 +101,7 @@ public class ShowAppItem extends LinearLayout implements View.OnClickListener {
 			if(appConatiner.getTag() != null){
 				doClick();
 			}else{
-				reportMap.put("act", "icon");
+				reportMap.put("act", "more");
 			}
 			reportMap.put("enter", mEnterType);
 			MxStatAgent.onEvent("Search_Selfsupport_Button_Click_CY",reportMap);
