@@ -68,8 +68,14 @@ public class BdHelper {
 			bNative.makeRequest(requestParameters);
 		} catch (Error e) {		
 			e.printStackTrace();
+			if (listener != null) {
+				listener.onNoAD(0, e.toString());
+			}
 		} catch (Exception e) {		
 			e.printStackTrace();
+			if (listener != null) {
+				listener.onNoAD(0, e.toString());
+			}
 		}
 	}
 
@@ -111,7 +117,14 @@ public class BdHelper {
 				}
 			}, ad.posId, true);
 			
-		} catch (Exception e) {}
-		  catch (Error e) {}
+		} catch (Exception e) {
+			if (listener != null) {
+				listener.onFailed(ad);
+			}
+		} catch (Error e) {
+			if (listener != null) {
+				listener.onFailed(ad);
+			}
+		}
 	}
 }
