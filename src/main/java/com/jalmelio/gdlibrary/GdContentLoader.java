@@ -24,6 +24,8 @@ public class GdContentLoader{
 	List<BaseBean> mAd = new ArrayList<BaseBean>();
 	
 	ContentAD mContentAD;
+	GdtParam mGdtParam;
+	GDTNewsListener mListener;
 	
 	FillReporter mReporter = null;
 	/**
@@ -48,9 +50,9 @@ public class GdContentLoader{
 		mReporter = new FillReporter();
 
 			if (gdtParam != null) {
-				// ContentAD is built once, from the first call's gdtParam and gdtNewsListener. Its
-				// callbacks keep using those two, even on later calls with different arguments.
-				if (mContentAD == null )
+				// ContentAD is rebuilt whenever gdtParam or gdtNewsListener differs from the previous
+				// call, so its callbacks use the arguments of the current call.
+				if (mContentAD == null || mGdtParam != gdtParam || mListener != gdtNewsListener)
 					mContentAD = new ContentAD(mContext, AdConstant.getGdtAppid(mContext), gdtParam.getPartnerId(), new ContentAD.ContentADListener() {
 						@Override
 						public void onNoContentAD(int i) {
@@ -107,6 +109,8 @@ public class GdContentLoader{
 
 						}
 					});
+				mGdtParam = gdtParam;
+				mListener = gdtNewsListener;
 				mContentAD.loadAD(page, gdtParam.getChannelId(), true);
 			}
 
