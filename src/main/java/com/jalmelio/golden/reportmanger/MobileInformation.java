@@ -220,7 +220,7 @@ public class MobileInformation {
                 .append("&vcode=").append(versionCode)
                 .append("&model=").append(model)
                 .append("&release=").append(release)
-                .append("&manufacturer=").append(mfr)
+                .append("&manufacturer=").append(encodeValue(mfr))
                 .append("&imsi=").append(imsi)
                 .append("&imei=").append(imei)
                 .append("&mac=").append(mac)
@@ -230,6 +230,15 @@ public class MobileInformation {
                 .append("&apilevel=").append(apilevel)
                 .append("&child=").append(child);
         return buffer.toString();
+    }
+
+    private String encodeValue(String value) {
+        try {
+            return URLEncoder.encode(value, "utf-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+            return value;
+        }
     }
 
     private String setReplace(String str){
