@@ -85,7 +85,7 @@ public class ReportSharePreference {
 
     public static boolean isExpired(Context context, String placeid, String source) {
         // abs keeps the gap positive if the clock moved back before the saved time.
-        int timeData = (int)Math.abs(System.currentTimeMillis() - getCurrentTime(context, placeid, source));
+        long timeData = Math.abs(System.currentTimeMillis() - getCurrentTime(context, placeid, source));
         // A stored expiry of 0 always counts as expired. Otherwise, with 300000 ms, the result
         // turns true 5 minutes after setCurrentTime.
         if (getNativeTexpire(context, placeid, source) == 0 || timeData >= getNativeTexpire(context, placeid, source)) {
@@ -139,7 +139,7 @@ public class ReportSharePreference {
 
         // With no saved exit time the session is expired. An exit 10 s ago keeps it alive; 30 s or
         // more ends it.
-        int timeData = (int)Math.abs(System.currentTimeMillis() - getExitTime(context, placeid, source));
+        long timeData = Math.abs(System.currentTimeMillis() - getExitTime(context, placeid, source));
 
         if (getExitTime(context, placeid, source) == 0 || timeData >= JALMELIO_SIDE_EXIT_TIME_MAX_PREFERENCES) {
             return true;
