@@ -34,7 +34,7 @@ class CacheDBHelper extends SQLiteOpenHelper {
             "DROP TABLE IF EXISTS " + TABLE_CACHE;
 
     /**
-     * Id of the next row popCache asks for. It starts at 1, goes up by one per query, and goes
+     * Lowest id popCache asks for. It starts at 1, moves past each row that is returned, and goes
      * back to 1 once a lookup finds no row.
      */
     private int queryDataId = 1;
@@ -100,8 +100,8 @@ class CacheDBHelper extends SQLiteOpenHelper {
      * @return ...
      */
     CacheBean popCache() {
-        // Returns the row whose id equals queryDataId exactly and deletes it. Returns null when
-        // that id has no row or when any step throws.
+        // Returns the row with the lowest id not below queryDataId and deletes it. Returns null when
+        // there is no such row or when any step throws.
         CacheBean bean = null;
         SQLiteDatabase db = null;
         Cursor mCursor = null;
@@ -111,7 +111,7 @@ class CacheDBHelper extends SQLiteOpenHelper {
             mCursor = db.query(TABLE_CACHE,
                     new String[]{ID, COMMON, DATA},
                     // Define 'where' part of query. without index.
-                    ID + "=?",
+                    ID + ">=?",
                     new String[]{String.valueOf(queryDataId)},
                     null,
                     null,
@@ -125,6 +125,7 @@ class CacheDBHelper extends SQLiteOpenHelper {
                 if (mCursor.moveToNext()) {
                     // Kept as a string because the delete below takes it as a selection argument.
                     String id = String.valueOf(mCursor.getInt(mCursor.getColumnIndex(ID)));
+                    queryDataId = Integer.parseInt(id) + 1;
                     String common = mCursor.getString(mCursor.getColumnIndex(COMMON));
                     String data = mCursor.getString(mCursor.getColumnIndex(DATA));
 
