@@ -39,9 +39,9 @@ public class DownloadReceiver extends BroadcastReceiver {
                 int status = intent.getIntExtra("status", 0);
                 AdsUtils.eLog("green on receive===>" + pgname + " package==>" + mBean.getPackageName() + " status==>" + status, context);
 
-                // Only broadcasts for the bean's own package are applied. Any other package, or an
-                // empty one, unregisters the receiver, and later broadcasts for this bean are then
-                // not seen.
+                // Only broadcasts for the bean's own package are applied. Broadcasts for any other
+                // package, or an empty one, are ignored; a bean without a package name unregisters
+                // the receiver.
                 if (TextUtils.isEmpty(pgname) == false && TextUtils.isEmpty(mBean.getPackageName()) == false && pgname.equals(mBean.getPackageName())) {
                     // 将下载模块的状态映射为广告的下载状态
                     switch (status) {
@@ -83,7 +83,7 @@ public class DownloadReceiver extends BroadcastReceiver {
                             break;
 
                     }
-                } else {
+                } else if (TextUtils.isEmpty(mBean.getPackageName())) {
                     context.unregisterReceiver(DownloadReceiver.this);
                 }
             }
