@@ -74,7 +74,7 @@ public class HttpClientStack implements HttpStack {
 		List<BasicNameValuePair> paramsList = new LinkedList<BasicNameValuePair>();
 		Map<String, Object> params = request.getParams();
 		
-		int statues = 200;// 网络状态
+		int statues = 0;// 网络状态
 		try {			
 			if (params!= null && params.size() > 0) {
 					 
@@ -113,13 +113,16 @@ public class HttpClientStack implements HttpStack {
 			    FileUtils.InputStream2Bytes(inputStream);
 				
 			} else {
+				if (response.getEntity() != null) {
+					response.getEntity().consumeContent();
+				}
 				Exception e=new Exception("请求失败:"+statues);
 				listener.onFailed(statues,e);
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			// statues still holds its initial 200 when the failure happens before any response
+			// statues still holds its initial 0 when the failure happens before any response
 			// arrives.
 			listener.onFailed(statues, e);
 		}
@@ -135,7 +138,7 @@ public class HttpClientStack implements HttpStack {
 			
 		List<BasicNameValuePair> paramsList = new LinkedList<BasicNameValuePair>();
 		Map<String, Object> params = request.getParams();
-		int statues = 200;
+		int statues = 0;
 		try {
 		// Unlike doGet, parameters go in the form body and the URL is used unchanged.
 		HttpPost httpPost = new HttpPost(request.getUrl());
@@ -164,6 +167,9 @@ public class HttpClientStack implements HttpStack {
 			 FileUtils.InputStream2Bytes(inputStream);
 			 
 			 } else {
+				  if (response.getEntity() != null) {
+					  response.getEntity().consumeContent();
+				  }
 				  Exception e=new Exception("请求失败:"+statues);
 					listener.onFailed(statues,e);
 			 }
@@ -202,7 +208,7 @@ public class HttpClientStack implements HttpStack {
 	public void sendMessage(int what, NetworkResponse response,
 			NetworkListener listener) {
 		Message msg = Message.obtain();
-		msg.what = Constants.REQUEST_FAILED;
+		msg.what = what;
 		msg.obj = response;
 		// The listener's handler delivers the message on the thread whose looper it is bound to.
 		listener.mHandler.sendMessage(msg);
