@@ -47,6 +47,8 @@ public abstract class Request<T> implements Comparable<Request<T>> {
 	private Integer mSequence = 0;
 	/** 当前的上下文 */
 	protected static Context mContext;
+	/** 本请求自身的上下文 */
+	private Context mRequestContext;
 
 	/**
 	 * Caching is on unless turned off.
@@ -92,6 +94,7 @@ public abstract class Request<T> implements Comparable<Request<T>> {
 		// mContext is static: every constructor and setContext overwrite one context shared by all
 		// requests.
 		this.mContext = c;
+		this.mRequestContext = c;
 	}
 
 	/**
@@ -114,6 +117,7 @@ public abstract class Request<T> implements Comparable<Request<T>> {
 		this.params = params;
 		this.tag = tag;
 		this.mContext = c;
+		this.mRequestContext = c;
 		mFileEntity = fe;
 	}
 
@@ -139,6 +143,7 @@ public abstract class Request<T> implements Comparable<Request<T>> {
 		this.params = params;
 		this.tag = tag;
 		this.mContext = c;
+		this.mRequestContext = c;
 		
 	}
 
@@ -165,8 +170,8 @@ public abstract class Request<T> implements Comparable<Request<T>> {
 	 * @return
 	 */
 	public Context getContext() {
-		// Returns the context most recently set by any request.
-		return mContext;
+		// Returns the context of this request.
+		return mRequestContext;
 	}
 
 	/**
@@ -176,6 +181,7 @@ public abstract class Request<T> implements Comparable<Request<T>> {
 	 */
 	public void setContext(Context context) {
 		this.mContext = context;
+		this.mRequestContext = context;
 	}
 
 	/**
