@@ -8,7 +8,10 @@ import com.mx.jalvovia.download.BaseFileEntity;
 import com.mx.jalvovia.download.DownloadService;
 
 import java.io.IOException;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.PriorityBlockingQueue;
@@ -27,6 +30,8 @@ public class RequestControl {
 	public PriorityBlockingQueue<Request<?>> mRequestQueue;
 	private HttpStack mHttpStack;
 	private NetworkListener<?> mListener;
+	private final Map<Request<?>, NetworkListener<?>> mListeners = Collections
+			.synchronizedMap(new IdentityHashMap<Request<?>, NetworkListener<?>>());
 	private boolean mIsStart;
 	private static RequestControl mRequestControl;
 
@@ -53,9 +58,10 @@ public class RequestControl {
 	}
 
 	public void addRequest(Request<?> request, NetworkListener<?> listener) {
+		mListeners.put(request, listener);
 		this.mRequestQueue.put(request);
-		// Only the first call starts the worker loop, so the listener from that call is the one
-		// used for every later non-download request.
+		// Only the first call starts the worker loop; each request is run with the listener it
+		// was added with, or the first call's listener when none was given.
 		if (!mIsStart) {
 			execRequest(request, listener);
 			mIsStart = true;
@@ -176,6 +182,10 @@ public class RequestControl {
 						// Blocks until a request is queued; order follows the queue's priority
 						// ordering of Request.
 						Request<?> requester = mRequestQueue.take();
+						NetworkListener<?> requestListener = mListeners.remove(requester);
+						if (requestListener == null) {
+							requestListener = listener;
+						}
 						mWorkQueue.put(requester);
 						/**
 						 * 移除已停止或已完成的任务
@@ -198,11 +208,13 @@ public class RequestControl {
 							intent.putExtras(bundle);
 							requester.getContext().startService(intent);
 						}else{
-							mHttpStack.performRequest(requester, listener);
+							mHttpStack.performRequest(requester, requestListener);
 						}
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					} catch (IOException e) {
+						e.printStackTrace();
+					} catch (RuntimeException e) {
 						e.printStackTrace();
 					}
 				}
