@@ -71,7 +71,7 @@ public class MxListLoader extends BaseLoader {
 			// are left out. Example: keyword "a", tabindex 2, others unset gives
 			// "&keyword=a&index=2".
 			mxUrl += (TextUtils.isEmpty(mParam.getKeyword()) ? "" : "&keyword=" + mParam.getKeyword()) + (mParam.getTabindex() > -1 ? "&index=" + mParam.getTabindex() : "") + (mParam.getLimit() > -1 ? "&adcount=" + mParam.getLimit() : "") + 
-					(mParam.getPageindex() > -1 ? "&position=" + mParam.getPageindex() : "") + (!TextUtils.isEmpty(mParam.getUid()) ? "&extra=" + mParam.getUid() : "");
+					(mParam.getPageindex() > -1 ? "&position=" + mParam.getPageindex() : "") + (!TextUtils.isEmpty(mParam.getUid()) ? "&extra=" + AdsUtils.getEncodeStr(mParam.getUid()) : "");
 			AdsUtils.eLog("list LOADER-->" + mxUrl, mContext);
 			JsondataFetcher fetcher = new JsondataFetcher(mxUrl, new JsondataFetcher.JsonLoadListener() {
 				public void onSuccess(String t) {
