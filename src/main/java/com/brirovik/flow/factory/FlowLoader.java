@@ -73,7 +73,7 @@ public class FlowLoader implements ThirdLoadListener, ActivityProxy {
     String extra_callback = "";
     String mTitle;
     GoldParam mParam;
-    long starttime;
+    long starttime = System.currentTimeMillis();
     GreenListener mListener;
 
     /**
