@@ -22,7 +22,7 @@ public class GUtils
 		DownloadReceiver receiver=new DownloadReceiver(bean);
 		IntentFilter intentFilter=new IntentFilter();
 		intentFilter.addAction("com.jalmelio.http.action.promotion.filedownload.downloading");
-		context.registerReceiver(receiver,intentFilter);
+		context.getApplicationContext().registerReceiver(receiver,intentFilter);
 		return receiver;
 	}
 	
