@@ -768,7 +768,7 @@ public class AdsUtils {
 			receiver = new DownloadReceiver(mAppInfo);
 			IntentFilter intentFilter = new IntentFilter();
 			intentFilter.addAction("com.jalmelio.sdk.modload.CALLBACK");
-			mContext.registerReceiver(receiver, intentFilter);
+			mContext.getApplicationContext().registerReceiver(receiver, intentFilter);
 		}
 		return receiver;
 	}
