@@ -203,11 +203,11 @@ public class G_HanyuPinyinHelper {
 
         /**
          * Only the first non-whitespace character is converted, so a string of only whitespace
-         * makes substring(0, 1) throw. A non-Chinese first character is returned as is, e.g. "abc"
-         * gives "a".
+         * converts none. A non-Chinese first character is returned as is, e.g. "abc" gives "a".
          */
         private void convertInitial(int index, String str) {
-           String str_find = str.replaceAll("\\s*", "").substring(0, 1);
+           String str_find = str.replaceAll("\\s*", "");
+           str_find = str_find.substring(0, Math.min(1, str_find.length()));
 
            if (index == str_find.length()) {
                 String temp = buffer.toString();
