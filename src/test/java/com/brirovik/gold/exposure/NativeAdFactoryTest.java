@@ -43,6 +43,17 @@ public class NativeAdFactoryTest {
     }
 
     @Test
+    public void eachPlaceAsksWithItsOwnKeyword() throws Exception {
+        Got banner = new Got();
+        Got hotword = new Got();
+        new NativeAdFactory(context).addAdPlace(new GoldParam().setAdPlaceId("search_banner").setKeyword("天气"), banner)
+                .addAdPlace(new GoldParam().setAdPlaceId("search_hotword").setKeyword("新闻"), hotword).build();
+        ServerRule.await(() -> banner.done() && hotword.done());
+        String request = server.requests("&id=search_banner&").get(0);
+        assertTrue(request, request.contains("&keyword=%E5%A4%A9%E6%B0%94"));
+    }
+
+    @Test
     public void emptyBrokenUnknownOrMissingReplyFails() throws Exception {
         String[] bodies = {"", "{\"code\":\"200\"}", "<html>server error page</html>",
                 "{\"code\":\"200\",\"data\":{\"adlist\":[{\"type\":\"video\",\"id\":\"v1\",\"adsource\":\"dianou\"}]}}"};
