@@ -97,14 +97,12 @@ public class NewsPushDataParser {
                 notificationModel.logourl = jsonObject.optString("leftIcon");
 
                 //媒体展示链接追踪
-                JSONArray exTrackingArray = jsonObject.getJSONArray("exTracking");
-                // getJSONArray throws when exTracking or cliTracking is missing or not an array.
-                // This ends the loop and returns only the beans already added.
+                JSONArray exTrackingArray = jsonObject.optJSONArray("exTracking");
                 if(exTrackingArray != null && exTrackingArray.length()>0) {
                     PushDataParser.getInstance().setTrackingUrl(context, exTrackingArray, "exTracking", notificationModel);
                 }
                 //媒体点击链接追踪
-                JSONArray cliTrackingArray = jsonObject.getJSONArray("cliTracking");
+                JSONArray cliTrackingArray = jsonObject.optJSONArray("cliTracking");
                 if(cliTrackingArray != null && cliTrackingArray.length()>0) {
                     PushDataParser.getInstance().setTrackingUrl(context, cliTrackingArray, "cliTracking", notificationModel);
                 }
