@@ -94,15 +94,12 @@ public class IconBubbleDataParser {
 				intentNativeInfo.jumpuri = uri;
 
 				//媒体展示链接追踪
-				JSONArray exTrackingArray = obj.getJSONArray("exTracking");
-				// getJSONArray throws when exTracking (or cliTracking below) is missing or not an
-				// array. That ends the whole loop through the catch, keeping only the beans added
-				// before this element.
+				JSONArray exTrackingArray = obj.optJSONArray("exTracking");
 				if(exTrackingArray != null && exTrackingArray.length()>0) {
 					PushDataParser.getInstance().setTrackingUrl(context, exTrackingArray, "exTracking", intentNativeInfo);
 				}
 				//媒体点击链接追踪
-				JSONArray cliTrackingArray = obj.getJSONArray("cliTracking");
+				JSONArray cliTrackingArray = obj.optJSONArray("cliTracking");
 				if(cliTrackingArray != null && cliTrackingArray.length()>0) {
 					PushDataParser.getInstance().setTrackingUrl(context, cliTrackingArray,  "cliTracking", intentNativeInfo);
 				}
