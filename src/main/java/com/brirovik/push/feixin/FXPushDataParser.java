@@ -38,8 +38,7 @@ public class FXPushDataParser {
 
     /**
      * Returns null when a mini-program target's app is missing or isValidData fails. Malformed
-     * JSON, or a missing exTracking or cliTracking array (getJSONArray throws), yields an empty
-     * list instead, since the model is added last.
+     * JSON yields an empty list instead.
      */
     public List<BaseBean> parserFXPushData(Context context, String content) {
         List<BaseBean> newsPushBaseBean = new ArrayList<>();
@@ -87,11 +86,11 @@ public class FXPushDataParser {
                         notificationModel.jumptype = "nothing";
                     }
                     notificationModel.logourl = object.optString("leftIcon");
-                    JSONArray exArr = object.getJSONArray("exTracking");
+                    JSONArray exArr = object.optJSONArray("exTracking");
                     if (exArr != null && exArr.length() > 0) {
                         PushDataParser.getInstance().setTrackingUrl(context, exArr, "exTracking", notificationModel);
                     }
-                    JSONArray cliArr = object.getJSONArray("cliTracking");
+                    JSONArray cliArr = object.optJSONArray("cliTracking");
                     if (cliArr != null && cliArr.length() > 0) {
                         PushDataParser.getInstance().setTrackingUrl(context, cliArr, "cliTracking", notificationModel);
                     }
