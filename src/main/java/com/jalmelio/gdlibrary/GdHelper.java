@@ -109,7 +109,13 @@ public class GdHelper {
 			}, 3000).fetchAndShowIn(container);
 
 		} catch (Exception e) {
+			if (listener != null) {
+				listener.onFailed(ad);
+			}
 		} catch (Error e) {
+			if (listener != null) {
+				listener.onFailed(ad);
+			}
 		}
 	}
 }
