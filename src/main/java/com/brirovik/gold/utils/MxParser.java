@@ -51,8 +51,8 @@ public class MxParser {
                             continue;
                         }
                         ade.posId = jsonADsObj.optString("thirdId", "");
-                        // Skips entries whose thirdId is missing or empty.
-                        if (TextUtils.isEmpty(ade.posId) && ade.posId.length() < 3) {
+                        // Skips entries whose thirdId is missing or shorter than 3 characters.
+                        if (TextUtils.isEmpty(ade.posId) || ade.posId.length() < 3) {
                             continue;
                         }
                         ade.type = "ade";
@@ -80,7 +80,7 @@ public class MxParser {
                             continue;
                         }
                         baidu.posId = jsonADsObj.optString("thirdId", "");
-                        if (TextUtils.isEmpty(baidu.posId) && baidu.posId.length() < 3) {
+                        if (TextUtils.isEmpty(baidu.posId) || baidu.posId.length() < 3) {
                             continue;
                         }
                         baidu.type = "baidu";
