@@ -185,10 +185,12 @@ public class LargePosterCardHolder implements Poster {
         String img = entity.getImgUrl();
         largeAdPoster.setImageUrl(img);
 
-        // An empty mark leaves the mark from an earlier refresh in place, because the views are
-        // reused.
+        // An empty mark hides the mark view, because the views are reused.
         if (!TextUtils.isEmpty(entity.getAdMark())) {
+            largeMark.setVisibility(View.VISIBLE);
             largeMark.setImageUrl(entity.getAdMark());
+        } else {
+            largeMark.setVisibility(View.GONE);
         }
     }
 
@@ -236,7 +238,10 @@ public class LargePosterCardHolder implements Poster {
         largeAdPoster.setImageUrl(img);
 
         if (!TextUtils.isEmpty(entity.getAdMark())) {
+            largeMark.setVisibility(View.VISIBLE);
             largeMark.setImageUrl(entity.getAdMark());
+        } else {
+            largeMark.setVisibility(View.GONE);
         }
     }
 
