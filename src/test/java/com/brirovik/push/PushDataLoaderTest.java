@@ -56,6 +56,24 @@ public class PushDataLoaderTest {
     }
 
     @Test
+    public void payloadsWithoutTrackingStillGiveTheirModel() {
+        String[][] scenes = {
+                {"launcher_pendant", "{\"title\":\"p\",\"url\":\"http://landing.example/a\"}"},
+                {"launcher_pendant", "[{\"title\":\"p\",\"url\":\"http://landing.example/a\"}]"},
+                {"launcher_notification", "{\"type\":\"url\",\"url\":\"http://landing.example/a\"}"},
+                {"launcher_news_push", "[{\"title\":\"n\",\"url\":\"http://landing.example/a\"}]"},
+                {"pendant_letter_v696", "{\"jumpType\":\"url\",\"url\":\"http://landing.example/a\"}"},
+                {"weather_widget", "{\"jumpType\":\"url\",\"url\":\"http://landing.example/a\"}"},
+                {"weather_widget", "[{\"jumpType\":\"url\",\"url\":\"http://landing.example/a\"}]"},
+                {"launcher_icon_bubble", "[{\"tips\":\"3\",\"uri\":\"http://landing.example/b\",\"packageName\":\"com.example.x\"}]"},
+        };
+        for (String[] scene : scenes) {
+            Got got = load(scene[0], scene[1]);
+            assertEquals(scene[0] + " " + scene[1], 1, got.loaded == null ? 0 : got.loaded.size());
+        }
+    }
+
+    @Test
     public void unknownSceneEmptyOrBrokenPayloadFails() {
         String[][] cases = {{"launcher_unknown", "{\"title\":\"p\"}"}, {"launcher_pendant", ""}, {"launcher_icon_bubble", "{not json"}, {"launcher_news_push", "[]"}};
         for (String[] c : cases) {
