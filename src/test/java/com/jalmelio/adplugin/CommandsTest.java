@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import com.jalmelio.common.green.IGreenFactory;
 import com.jalmelio.common.green.IGreenHolder;
 import com.jalmelio.common.green.IGreenJs;
 import com.jalmelio.common.green.IGreenVideoHolder;
+import com.jalmelio.golden.util.AdSharedPreference;
 import com.jalmelio.golden.util.AdsUtils;
 import com.jalmelio.orex.open.GoldReward;
 import com.jalmelio.orex.open.GoldSplash;
@@ -34,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -116,6 +120,25 @@ public class CommandsTest {
         Holders.awaitImage(splash, "start picture");
 
         host.run(12291, BANNER + ",\"theme\":12802}");
+        assertEquals(Arrays.asList("onFail"), host.calls);
+    }
+
+    @Test
+    public void splashSkipDismissesOnceAndWithoutStartPictureFails() throws Throwable {
+        host.run(12291, BANNER + "}");
+        host.heard.clear();
+        host.calls.clear();
+        View splash = (View) host.invoke(12291, BANNER + ",\"skipCounter\":2}");
+        host.screen.addView(splash);
+        host.await("onPresent");
+        splash.findViewById(R.id.skip_container).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(Arrays.asList("onPresent", "onDismiss"), host.calls);
+
+        AdSharedPreference.setManagerStartPicUrl(host.activity, "");
+        host.heard.clear();
+        host.calls.clear();
+        host.next(host.invoke(12291, BANNER + "}"));
         assertEquals(Arrays.asList("onFail"), host.calls);
     }
 
