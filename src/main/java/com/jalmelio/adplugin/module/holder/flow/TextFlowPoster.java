@@ -105,6 +105,11 @@ public class TextFlowPoster implements BasePoster,View.OnClickListener{
 
 		currentAd = GreenUtils.green2base(module.getPrimeData());
 		initPosterLayout(0);
+		if(!"ttnative".equals(currentAd.getAdtype())){
+			mRoot.setOnClickListener(this);
+		}else{
+			mRoot.setClickable(false);
+		}
 		refreshView(currentAd);
 		return rootView;
 	}
@@ -147,7 +152,7 @@ public class TextFlowPoster implements BasePoster,View.OnClickListener{
 				flag.setVisibility(View.GONE);
 				mark.setVisibility(View.GONE);
 			}else{
-				flag.setVisibility(View.VISIBLE);
+				flag.setVisibility(bean.getNewsType() == 3 ? View.GONE : View.VISIBLE);
 				mark.setVisibility(View.VISIBLE);
 			}
 		}else {
