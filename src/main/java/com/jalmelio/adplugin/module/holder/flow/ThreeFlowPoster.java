@@ -135,11 +135,15 @@ public class ThreeFlowPoster implements BasePoster, View.OnClickListener {
         this.mLabel = label;
         BaseBean base = GreenUtils.green2base(module.getPrimeData());
         // Also set before initPosterLayout, because initView checks its ad type to decide on the
-        // click listener. That check runs only when a layout is inflated, so a new ad type with an
-        // unchanged theme keeps the earlier listener choice.
+        // click listener.
         this.currentAd = base;
 
         initPosterLayout(0);
+        if (!"ttnative".equals(base.getAdtype())) {
+            mRoot.setOnClickListener(this);
+        } else {
+            mRoot.setClickable(false);
+        }
         refreshView(base);
 
         return rootView;
@@ -189,13 +193,13 @@ public class ThreeFlowPoster implements BasePoster, View.OnClickListener {
                 }
             }
             // This check runs after the newsType check and decides flag and mark visibility last.
-            // Commtype 3 hides both. Any other value shows both, even a flag just hidden for
+            // Commtype 3 hides both. Any other value shows both, except a flag hidden for
             // newsType 3.
             if (bean.commtype == 3) {
                 flag.setVisibility(View.GONE);
                 mark.setVisibility(View.GONE);
             } else {
-                flag.setVisibility(View.VISIBLE);
+                flag.setVisibility(bean.getNewsType() == 3 ? View.GONE : View.VISIBLE);
                 mark.setVisibility(View.VISIBLE);
             }
         } else {
@@ -208,11 +212,12 @@ public class ThreeFlowPoster implements BasePoster, View.OnClickListener {
             } else if (flag != null) {
                 flag.setVisibility(View.GONE);
             }
-            // When the source is empty its visibility is left as it was, for example GONE after an
-            // earlier ad.
+            // An empty source hides the source view.
             if (source != null && !TextUtils.isEmpty(bean.getNewsSource())) {
                 source.setText(bean.getNewsSource());
                 source.setVisibility(View.VISIBLE);
+            } else if (source != null) {
+                source.setVisibility(View.GONE);
             }
             if (desc != null) {
                 if (!TextUtils.isEmpty(bean.getLeft())) {
