@@ -160,12 +160,12 @@ public class TtAdLargeFlowPoster implements BasePoster {
                 }
             }
             // Runs after the newsType check and decides last. Commtype 3 hides flag and mark; any
-            // other value shows both, even the flag hidden for newsType 3.
+            // other value shows both, except the flag hidden for newsType 3.
             if (bean.commtype == 3) {
                 flag.setVisibility(View.GONE);
                 mark.setVisibility(View.GONE);
             } else {
-                flag.setVisibility(View.VISIBLE);
+                flag.setVisibility(bean.getNewsType() == 3 ? View.GONE : View.VISIBLE);
                 mark.setVisibility(View.VISIBLE);
             }
         } else {
@@ -193,6 +193,7 @@ public class TtAdLargeFlowPoster implements BasePoster {
                 }
             }
             if (desc2 != null) {
+                desc2.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(bean.getRight())) {
                     desc2.setText(bean.getRight());
                 } else {
