@@ -161,12 +161,12 @@ public class TtadSmallFlowPoster implements BasePoster {
                 }
             }
             // Decides flag and mark visibility after the newsType check. Commtype 3 hides both;
-            // otherwise both are shown, overriding the newsType 3 hide.
+            // otherwise both are shown, except the flag hidden for newsType 3.
             if (bean.commtype == 3) {
                 flag.setVisibility(View.GONE);
                 mark.setVisibility(View.GONE);
             } else {
-                flag.setVisibility(View.VISIBLE);
+                flag.setVisibility(bean.getNewsType() == 3 ? View.GONE : View.VISIBLE);
                 mark.setVisibility(View.VISIBLE);
             }
         } else {
