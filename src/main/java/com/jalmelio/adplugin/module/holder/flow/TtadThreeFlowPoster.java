@@ -183,7 +183,7 @@ public class TtadThreeFlowPoster implements BasePoster {
             	flag.setVisibility(View.GONE);
             	mark.setVisibility(View.GONE);
             }else {
-            	flag.setVisibility(View.VISIBLE);
+            	flag.setVisibility(bean.getNewsType() == 3 ? View.GONE : View.VISIBLE);
             	mark.setVisibility(View.VISIBLE);
 			}
         } else {
