@@ -60,9 +60,12 @@ public class UninstallCleanAdLayout extends ScatteredAdBaseLayout {
             mAdDownloadBtn.setVisibility(View.GONE);
         }
         mAdLargeImg.setImageUrl(baseBean.getImgUrl());
-        // An empty ad mark leaves the mark view unchanged, keeping any earlier image.
+        // With no ad mark, the mark view is hidden so no earlier image stays on screen.
         if(!TextUtils.isEmpty(baseBean.getAdMark())) {
+            mMark.setVisibility(View.VISIBLE);
             mMark.setImageUrl(baseBean.getAdMark());
+        } else {
+            mMark.setVisibility(View.GONE);
         }
     }
 }
