@@ -147,10 +147,12 @@ public class ThreePosterFlowHolder implements Poster {
 		if ("1".equals(data.getShowType())) {
 			showDianShangView(data);
 		}
-		// With an empty ad mark the mark view is left untouched and keeps any image it already
-		// shows.
+		// With an empty ad mark the mark view is hidden.
 		if (!TextUtils.isEmpty(data.getAdMark())) {
 			threeMark.setImageUrl(data.getAdMark());
+			threeMark.setVisibility(View.VISIBLE);
+		} else {
+			threeMark.setVisibility(View.GONE);
 		}
 	}
 
