@@ -98,9 +98,11 @@ public class BannerPoster implements Poster {
 			}
 			mImage.setTag((baseBean));
 
-			// An empty mark leaves whatever image the mark view already had.
+			// An empty mark clears the image the mark view had.
 			if (!TextUtils.isEmpty((baseBean).getAdMark())) {
 				mark.setImageUrl((baseBean).getAdMark());
+			} else {
+				mark.setImageDrawable(null);
 			}
 
 			// This fires only when the poster was built with the three-argument constructor.
