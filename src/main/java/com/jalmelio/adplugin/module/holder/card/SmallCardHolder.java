@@ -83,9 +83,11 @@ public class SmallCardHolder implements BasePoster ,View.OnClickListener {
             titleParent.setVisibility(View.GONE);
         }
 
-        // An empty mark URL leaves the mark image as it was.
+        // An empty mark URL clears the mark image.
         if(!TextUtils.isEmpty(currentAd.getAdMark()))
             smallMark.setImageUrl(currentAd.getAdMark());
+        else
+            smallMark.setImageDrawable(null);
 
         // commtype 3 hides the tag and the mark, and every other value shows them.
         if (currentAd.commtype == 3) {
