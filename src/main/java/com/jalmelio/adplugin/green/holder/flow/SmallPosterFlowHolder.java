@@ -92,7 +92,7 @@ public class SmallPosterFlowHolder implements Poster {
 
             smallCutOff = mRoot.findViewById(R.id.small_ad_line);
             smallMark = (RecyclingImageView)mRoot.findViewById(R.id.small_ad_mark);
-            smallprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            smallprice.getPaint().setFlags(smallprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 
