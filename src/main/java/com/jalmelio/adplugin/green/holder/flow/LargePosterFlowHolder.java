@@ -119,7 +119,7 @@ public class LargePosterFlowHolder implements Poster {
             largeshadowLayout = (RelativeLayout) mRoot.findViewById(R.id.large_poster_shadow);
             largeposterTag = (ImageView) mRoot.findViewById(R.id.large_poster_tag);
             // The original price is drawn struck through.
-            largeprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            largeprice.getPaint().setFlags(largeprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             largeMark =(RecyclingImageView)mRoot.findViewById(R.id.large_ad_mark);
         }
     }
