@@ -141,7 +141,7 @@ public class LargePosterCardHolder implements Poster {
             // parent.
             largeAdPoster.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) largeImgHeight));
             // Strikes through the original price shown next to the discounted one.
-            largeAdPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            largeAdPrice.getPaint().setFlags(largeAdPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 
