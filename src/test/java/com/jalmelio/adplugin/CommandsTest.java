@@ -207,6 +207,16 @@ public class CommandsTest {
     }
 
     @Test
+    public void interstitialPassesOverAnAdTypeItCannotShow() throws Throwable {
+        server.reply("Conf.Get.json", "{\"code\":\"200\",\"data\":{\"id\":\"search_banner\",\"adlist\":["
+                + "{\"type\":\"hd\",\"thirdId\":\"hd001\",\"id\":\"h1\",\"adsource\":\"hd\"},"
+                + "{\"type\":\"dianou\",\"id\":\"ad_url_1\",\"adsource\":\"dianou\",\"subtype\":\"url\",\"title\":\"" + TITLES[0]
+                + "\",\"cover\":\"http://img.example/img/sample.png\",\"targeturl\":\"http://landing.example/page.html\"}]}}");
+        host.run(12307, BANNER + "}");
+        assertEquals(Arrays.asList("onPresent"), host.calls);
+    }
+
+    @Test
     public void localFactoryParsesThePushPayloadOfItsKeyword() throws Throwable {
         String pendant = "{\"title\":\"Pendant\",\"icon\":\"http://img.example/img/sample.png\",\"url\":\"http://landing.example/p\",\"exTracking\":[],\"cliTracking\":[]}";
         ((IFactory) PluginCommand.invoke(17, 12309, RuntimeEnvironment.getApplication(), "{\"keyword\":\"launcher_pendant\"}"))
