@@ -150,6 +150,20 @@ public class ModuleHolderTest {
     }
 
     @Test
+    public void flowPostersShowANewsItemsRightTextAfterAnAd() throws Throwable {
+        LabelData label = LabelParser.parseLabel(LABELS, "x_search_integrate").get(0);
+        IHolder flow = holder(12545);
+        BaseBean ad = Holders.ad("Ad title", "Ad words", "");
+        for (int type = 0; type < 4; type++) {
+            List<BaseBean> news = NewsDataParser.parseXiaozhiFlow(new JSONObject("{\"list\":[{\"parentType\":1,\"type\":" + type
+                    + ",\"data\":{\"title\":\"News\",\"right\":\"3 min ago\",\"imageUrl\":\"" + Holders.IMG + "\"}}]}"), "news_flow", "News");
+            ad.newsShowtype = type;
+            flow.refreshHolder(new Module(label).clone(ad));
+            assertShows((View) flow.refreshHolder(new Module(label).clone(news.get(0))), "news type " + type, "3 min ago");
+        }
+    }
+
+    @Test
     public void moduleListLoadsAndRendersEveryType() throws Throwable {
         Context context = RuntimeEnvironment.getApplication();
         server.reply("Flow.Label.json", LABELS);
