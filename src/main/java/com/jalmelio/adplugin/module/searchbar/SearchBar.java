@@ -276,6 +276,7 @@ public class SearchBar implements ActivityProxy, AbsListView.OnScrollListener {
 		if (mInput != null) {
 			mInput.setHint(mLabel.getPlaceholding());
 		}
+		searchwordFunction = null;
 		if(mLabel.getFunctions()!=null)
 		{
 			
