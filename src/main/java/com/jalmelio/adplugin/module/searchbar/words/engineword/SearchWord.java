@@ -255,8 +255,8 @@ public class SearchWord implements SearchFunciton {
         // The listener is queued before loading starts, so a callback that arrives immediately
         // still finds itself at the tail.
         mQueue.add(mListener);
-        // The filtered input is appended to the suggest prefix unencoded.
-        mLoader.loadSource(searchFunction.getEngine_suggest() + input, mListener);
+        // The filtered input is appended to the suggest prefix URL-encoded.
+        mLoader.loadSource(searchFunction.getEngine_suggest() + AdsUtils.getEncodeStr(input), mListener);
 
 
     }
