@@ -53,6 +53,16 @@ public class PluginActivityTest {
     }
 
     @Test
+    public void typedWordWithAnAmpersandAsksTheEngineForSuggestionsEncoded() throws Exception {
+        PluginActivity activity = Robolectric.buildActivity(PluginActivity.class).setup().get();
+        ServerRule.await(() -> activity.mData.size() == 3);
+        ((EditText) activity.mRoot.findViewById(R.id.p_search_activity_input)).setText("web & mail");
+        ServerRule.await(() -> !server.requests("/su?").isEmpty());
+        String request = server.requests("/su?").get(0);
+        assertTrue(request, request.endsWith("/su?wd=web+%26+mail"));
+    }
+
+    @Test
     public void labelServerDownLeavesTheSearchBar() throws Exception {
         server.remove("Flow.Label.json");
         PluginActivity activity = Robolectric.buildActivity(PluginActivity.class).setup().get();
