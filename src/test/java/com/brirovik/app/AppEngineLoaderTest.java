@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.widget.TextView;
 
 import com.brirovik.Got;
 import com.brirovik.app.myapp.MyAppEngineApp;
+import com.brirovik.label.LabelData;
+import com.jalmelio.adplugin.R;
+import com.jalmelio.adplugin.module.searchbar.app.engineapp.EngineAppItem;
 import com.jalmelio.testing.ServerRule;
 
 import org.junit.Rule;
@@ -16,6 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppEngineLoaderTest {
@@ -43,6 +50,15 @@ public class AppEngineLoaderTest {
         assertEquals("http://download.example/apk/app2.apk", app.fileurl);
         String request = server.requests("do=Search.Info").get(0);
         assertTrue(request, request.contains("&word=%E5%BE%AE%E4%BF%A1+%26+%E8%81%8A%E5%A4%A9&") && request.contains("&placeid=search_app&"));
+    }
+
+    @Test
+    public void shownAppGivesItsSizeWithTheFractionOfAMegabyte() throws Exception {
+        String sample = new String(Files.readAllBytes(Paths.get("stubs/server-data/Search.Info.json")), "UTF-8");
+        server.reply("Search.Info.json", sample.replace("\"1048576\"", "\"1572864\""));
+        EngineAppItem item = new EngineAppItem(context, new LabelData());
+        item.setData((MyAppEngineApp) search("qq").loaded.get(0));
+        assertEquals("1.5M", ((TextView) item.getRootView().findViewById(R.id.p_holder_show_app_item_download_des)).getText().toString());
     }
 
     @Test
