@@ -15,7 +15,7 @@ public class BdSplashHelper
 	/**
 	 * Shows the splash only if adbean is a BaiduNativeInfo with a non-empty appId and posId and
 	 * container is non-null. Otherwise nothing happens and no listener callback fires. Any
-	 * Exception or Error is swallowed, likewise without a callback.
+	 * Exception or Error is reported to the listener as a failure.
 	 */
 	public static void loadBaiduSplash(final Activity context,BaseBean adbean,final ViewGroup container,final SplashActionListener listener)
 	{
@@ -72,6 +72,11 @@ public class BdSplashHelper
 				}
 			}
 		}catch(Exception|Error e)
-		{}
+		{
+			if(listener!=null)
+			{
+				listener.onFailed(adbean);
+			}
+		}
 	}
 }
