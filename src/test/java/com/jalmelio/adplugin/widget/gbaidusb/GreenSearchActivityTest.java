@@ -163,6 +163,17 @@ public class GreenSearchActivityTest {
     }
 
     @Test
+    public void typedWordsWithASpaceReachTheEngineWhole() throws Exception {
+        GreenSearchActivity activity = start("click").get();
+        EditText input = activity.findViewById(R.id.p_search_activity_input);
+        input.setText("web mail");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        ServerRule.await(() -> !server.requests("/su?").isEmpty());
+        String engine = server.requests("/su?").get(0);
+        assertTrue(engine, engine.contains("&wd=web+mail&action=opensearch"));
+    }
+
+    @Test
     public void typedWordShowsTheResultsAloneAndPinyinFindsALocalAppOnAFreshInstall() throws Exception {
         // a fresh install: no pinyin table unpacked yet
         Field helper = G_HanyuPinyinHelper.class.getDeclaredField("hanyuPinyinHelper");
