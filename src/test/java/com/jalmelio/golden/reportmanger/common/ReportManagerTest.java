@@ -8,6 +8,7 @@ import android.content.Context;
 import com.brirovik.flow.event.PauseEven;
 import com.brirovik.flow.event.Poster;
 import com.jalmelio.golden.frame.NewsParam;
+import com.jalmelio.golden.reportmanger.common.cache.CacheManager;
 import com.jalmelio.testing.ServerRule;
 
 import org.junit.Rule;
@@ -18,6 +19,7 @@ import org.junit.runners.model.Statement;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 /** News events: Poster -> AdReportAgent -> EventPool -> ReportManager -> HttpHandler / CacheManager. */
@@ -86,5 +88,32 @@ public class ReportManagerTest {
         ServerRule.await(() -> server.requests("broken7").size() == 2);
         List<String> resent = server.requests("broken7");
         assertTrue(resent.get(1).contains("iscache=1"));
+    }
+
+    /** A new process: the report cache is opened anew. */
+    private static void restart() throws Exception {
+        Field instance = CacheManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @Test
+    public void eventsCachedBeforeARestartAreSentAfterIt() throws Exception {
+        restart();
+        server.reply("Report.json", "{\"code\":");
+        post("one7");
+        post("two7");
+        ServerRule.await(() -> server.requests("one7").size() == 1 && server.requests("two7").size() == 1);
+        settle();
+        // one cached event is sent again, still in vain; then the process starts anew
+        ReportManager.uploadCache(c);
+        ServerRule.await(() -> server.requests("one7").size() == 2);
+        settle();
+        restart();
+
+        server.reply("Report.json", "{\"code\":200}");
+        post("three7");
+        ServerRule.await(() -> server.requests("two7").size() == 2 && server.requests("one7").size() == 3);
+        assertTrue(server.requests("two7").get(1).contains("iscache=1"));
     }
 }
