@@ -156,9 +156,10 @@ public class MxParserUtils {
 			JSONObject json = jsonData.getJSONObject("app");
 			String downLoadUrl = json.optString("download_url", "");
 			String callUrl = json.optString("dl_callback", "");
-			// Missing urls default to "", so the result is then only the report string.
 			data.setCallBackUrl(callUrl+ MobileInfomationUtils.getDetailApReportStr(context));
-			data.setDowbloadUrl(downLoadUrl + MobileInfomationUtils.getDetailApReportStr(context));
+			// Without a download link the bean keeps no download url, so no download starts.
+			if (!downLoadUrl.isEmpty())
+				data.setDowbloadUrl(downLoadUrl + MobileInfomationUtils.getDetailApReportStr(context));
 		} catch (JSONException e) {
 			e.printStackTrace();
 			// Any JSON error returns null instead of a partly filled bean.
