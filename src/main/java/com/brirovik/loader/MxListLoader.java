@@ -91,7 +91,7 @@ public class MxListLoader extends BaseLoader {
 					(param.getTabindex() > -1 ? ("&index=" + param.getTabindex()) : "") + 
 					(param.getLimit() > -1 ? ("&adcount=" + param.getLimit()) : "") +
 					(param.getPageindex() > -1 ? ("&position=" + param.getPageindex()) : "") +
-					(!TextUtils.isEmpty(param.getUid()) ? ("&extra=" + param.getUid()) : "");
+					(!TextUtils.isEmpty(param.getUid()) ? ("&extra=" + AdsUtils.getEncodeStr(param.getUid())) : "");
 			AdsUtils.eLog("list LOADER-->" + adUrl, mContext);
 			new JsondataFetcher(adUrl, new JsondataFetcher.JsonLoadListener() {
 				@Override
