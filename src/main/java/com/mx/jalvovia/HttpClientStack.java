@@ -192,7 +192,7 @@ public class HttpClientStack implements HttpStack {
 			while (it.hasNext()) {
 				Map.Entry<String, String> entry = (Map.Entry<String, String>) it
 						.next();
-				String value = (String) entry.getValue();
+				String value = entry.getValue();
 				if (null != value && !"".equals(value)) {
 					// setHeader replaces any header of the same name already on the request.
 					request.setHeader(entry.getKey(), value);

@@ -85,7 +85,7 @@ public class DefaultNewsTask extends BaseNativeTask {
                         // Only the first bean that carries a NewsParam updates the stored state,
                         // because of the break below.
                         if(bean.getFlowParam() != null && bean.getFlowParam() instanceof NewsParam) {
-                            mNewsParam = (NewsParam) bean.getFlowParam();
+                            mNewsParam = bean.getFlowParam();
 
                             // The stored time is renewed only after it has expired, so responses
                             // inside the window keep the old start.

@@ -51,7 +51,7 @@ public class TtadNativeInfo extends BaseBean {
     public String getImgUrl() {
         // Only the first image is used. With no images it falls back to the base bean's URL.
         return nativeTtad != null && nativeTtad.getImageList() != null && nativeTtad.getImageList().size() > 0
-                ? ((TTImage) nativeTtad.getImageList().get(0)).getImageUrl() : super.getImgUrl();
+                ? nativeTtad.getImageList().get(0).getImageUrl() : super.getImgUrl();
     }
 
     @Override

@@ -484,7 +484,7 @@ public class AdsUtils {
 			mGreen = new ArrayList<GreenBase>();
 			Iterator<BaseBean> iterator = ba.iterator();
 			while (iterator.hasNext()) {
-				BaseBean baseBean = (BaseBean) iterator.next();
+				BaseBean baseBean = iterator.next();
 				mGreen.add(baseBean);
 			}
 		}
@@ -497,7 +497,7 @@ public class AdsUtils {
 			ba = new ArrayList<BaseBean>();
 			Iterator<GreenBase> iterator = mGreen.iterator();
 			while (iterator.hasNext()) {
-				GreenBase baseBean = (GreenBase) iterator.next();
+				GreenBase baseBean = iterator.next();
 				// Every element must be a BaseBean, or the cast throws.
 				ba.add((BaseBean) baseBean);
 			}

@@ -134,9 +134,9 @@ public class ThreePosterFlowHolder implements Poster {
 	private void refreshView(final BaseBean data) {
 		threePicPosterLayout.setVisibility(View.VISIBLE);
 		threePicPosterLayout.setTag(data);
-		threeImg1.setImageUrl((String) data.getCovers().get(0));
-		threeImg2.setImageUrl((String) data.getCovers().get(1));
-		threeImg3.setImageUrl((String) data.getCovers().get(2));
+		threeImg1.setImageUrl(data.getCovers().get(0));
+		threeImg2.setImageUrl(data.getCovers().get(1));
+		threeImg3.setImageUrl(data.getCovers().get(2));
 		threetitle.setText(data.getTitle());
 
 		// A show type other than "0" or "1" changes neither text container, so their visibility

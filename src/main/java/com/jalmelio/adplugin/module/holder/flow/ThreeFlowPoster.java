@@ -156,10 +156,10 @@ public class ThreeFlowPoster implements BasePoster, View.OnClickListener {
         // covers, image2 and image3 keep whatever URLs they had before.
         if (bean.getCovers() != null && bean.getCovers().size() >= 3) {
             if (image2 != null && bean.getCovers().get(1) != null) {
-                image2.setImageUrl((String) bean.getCovers().get(1));
+                image2.setImageUrl(bean.getCovers().get(1));
             }
             if (image3 != null && bean.getCovers().get(2) != null) {
-                image3.setImageUrl((String) bean.getCovers().get(2));
+                image3.setImageUrl(bean.getCovers().get(2));
             }
         }
 

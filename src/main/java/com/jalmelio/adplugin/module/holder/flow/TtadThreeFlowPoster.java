@@ -141,10 +141,10 @@ public class TtadThreeFlowPoster implements BasePoster {
         // getImgUrl. With fewer covers they are not cleared and keep the previous bean's images.
         if (bean.getCovers() != null && bean.getCovers().size() >= 3) {
         	if (image2 != null && bean.getCovers().get(1) != null) {
-                image2.setImageUrl((String) bean.getCovers().get(1));
+                image2.setImageUrl(bean.getCovers().get(1));
             }
         	if (image3 != null && bean.getCovers().get(2) != null) {
-                image3.setImageUrl((String) bean.getCovers().get(2));
+                image3.setImageUrl(bean.getCovers().get(2));
             }
         }
         if (title != null) {
@@ -272,7 +272,7 @@ public class TtadThreeFlowPoster implements BasePoster {
         source = (TextView) mRoot.findViewById(R.id.poster_source);
         desc = (TextView) mRoot.findViewById(R.id.poster_desc);
         desc2 = (TextView) mRoot.findViewById(R.id.poster_desc2);
-        divider = (View) mRoot.findViewById(R.id.poster_divider);
+        divider = mRoot.findViewById(R.id.poster_divider);
         mRoot.requestLayout();
         
         switchTheme();        

@@ -107,7 +107,7 @@ public class HotwordHolder extends BaseHolder{
 
         gridContainer = (FrameLayout) hotRoot.findViewById(R.id.hotword_container);
 
-        hotwordTitle = (View) hotRoot.findViewById(R.id.hotword_title);
+        hotwordTitle = hotRoot.findViewById(R.id.hotword_title);
         refreshBtn = (ViewGroup) hotwordTitle.findViewById(R.id.search_hot_refresh);
         refreshImg = (ImageView) hotwordTitle.findViewById(R.id.search_hot_refresh_img);
         searchHotTitle = (TextView) hotwordTitle.findViewById(R.id.search_hot_title_tx);

@@ -199,7 +199,7 @@ public class GreenHomeAdapter extends DefaultAdapter<InfosBeans> {
             manyImgArticleHolder.mNewsTitle.setText(article.getTitle());
             manyImgArticleHolder.mNewsReadCount.setText(article.getSourceMedia() + "  阅读量" + article.getClickCount() * 11L);
             // Only the first image is shown, even for three-image articles.
-            manyImgArticleHolder.mRecyImg.setImageUrl((String) article.getImageList().get(0));
+            manyImgArticleHolder.mRecyImg.setImageUrl(article.getImageList().get(0));
         }
         return convertView;
     }

@@ -55,7 +55,7 @@ public class G_PromotionUtil {
     public static String getMBSize(String byteSize) {
         String mbSize = "";
         if (byteSize != null && !"".equals(byteSize)) {
-            double filesize = (double) (Long.valueOf(byteSize) / (1048576.0));
+            double filesize = Long.valueOf(byteSize) / (1048576.0);
             mbSize = Math.max(1, (int) filesize) + "M";//最小为1M
         }
         return mbSize;
@@ -72,7 +72,7 @@ public class G_PromotionUtil {
     public static String getDownload(String times) {
         String ret = "";
         if (times != null && !"".equals(times)) {
-            double timesD = (double) (Long.valueOf(times) / (10000.0));
+            double timesD = Long.valueOf(times) / (10000.0);
             if (timesD > 10.0) {
                 ret = (int) timesD + "万人下载";
             } else if (timesD > 1.0) {

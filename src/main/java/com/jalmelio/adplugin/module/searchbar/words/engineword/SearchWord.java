@@ -97,9 +97,9 @@ public class SearchWord implements SearchFunciton {
         // and updateInput read searchFunction, so a label without one must not reach them.
         for(int i = 0; i < mLabel.getFunctions().size(); i++){
 
-            if ("search_engine".equals(((LabelFunction) mLabel.getFunctions().get(i)).getType())) {
+            if ("search_engine".equals(mLabel.getFunctions().get(i).getType())) {
 
-                searchFunction = (LabelFunction) mLabel.getFunctions().get(i);
+                searchFunction = mLabel.getFunctions().get(i);
 
             }
         }

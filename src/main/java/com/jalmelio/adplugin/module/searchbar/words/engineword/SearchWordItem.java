@@ -32,9 +32,9 @@ public class SearchWordItem implements SearchItem {
         mLabel = label;
         // The first search_engine function wins. mFunction stays null if there is none.
         for(int i=0; i<label.getFunctions().size(); i++){
-            if ("search_engine".equals(((LabelFunction) label.getFunctions().get(i)).getType())) {
+            if ("search_engine".equals(label.getFunctions().get(i).getType())) {
 
-                mFunction = (LabelFunction) label.getFunctions().get(i);
+                mFunction = label.getFunctions().get(i);
                 break;
             }
         }

@@ -121,8 +121,8 @@ public class SearchHistory {
         mFunction = null;
         // There is no break, so the last search_engine function wins.
         for (int i = 0; i < mLabel.getFunctions().size(); i++) {
-            if ("search_engine".equals(((LabelFunction) mLabel.getFunctions().get(i)).getType())) {
-                mFunction = (LabelFunction) mLabel.getFunctions().get(i);
+            if ("search_engine".equals(mLabel.getFunctions().get(i).getType())) {
+                mFunction = mLabel.getFunctions().get(i);
             }
         }
 

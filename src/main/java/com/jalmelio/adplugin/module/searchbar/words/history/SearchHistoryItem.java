@@ -32,9 +32,9 @@ public class SearchHistoryItem {
         if (label != null) {
 
             for (int i = 0; i < label.getFunctions().size(); i++) {
-                if ("search_engine".equals(((LabelFunction) label.getFunctions().get(i)).getType())) {
+                if ("search_engine".equals(label.getFunctions().get(i).getType())) {
 
-                    mFunction = (LabelFunction) label.getFunctions().get(i);
+                    mFunction = label.getFunctions().get(i);
                     break;
                 }
             }
