@@ -9,6 +9,7 @@ import com.brirovik.utils.MxParser;
 import com.jalmelio.common.green.GreenListener;
 import com.jalmelio.golden.frame.BaseBean;
 import com.jalmelio.golden.listener.AdLoadListener;
+import com.jalmelio.golden.util.AdConstant;
 import com.jalmelio.golden.util.AdSharedPreference;
 import com.jalmelio.golden.util.AdsUtils;
 import com.jalmelio.golden.util.MobileInfo;
@@ -79,7 +80,7 @@ public class MxListLoader extends BaseLoader {
 	private void loadSinglePlace(final AdListLoadTask task) {
 		// 判断网络状态
 		final GoldParam param = mParams.get(task);
-		if (!MobileInfo.hasNetworkConnection(mContext) && param.getFlag() == 13107) {
+		if (!MobileInfo.hasNetworkConnection(mContext) && param.getFlag() == AdConstant.OFFLINE_FLAG) {
 			String json = AdSharedPreference.getAdResourceByPlaceId(mContext, task.placeid);
 			handleJson(json, task);
 		} else {
@@ -135,7 +136,7 @@ public class MxListLoader extends BaseLoader {
 			} else
 				task.adFinalReturn();
 			// 加载完成后保存广告json（缓存用）
-			if (mParams.get(task).getFlag() != 13107)
+			if (mParams.get(task).getFlag() != AdConstant.OFFLINE_FLAG)
 				AdSharedPreference.setAdResourceByPlaceId(mContext, task.placeid, "");
 			else
 				AdSharedPreference.setAdResourceByPlaceId(mContext, task.placeid, t);

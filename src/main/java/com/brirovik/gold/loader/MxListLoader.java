@@ -9,6 +9,7 @@ import com.brirovik.gold.utils.MxParser;
 import com.jalmelio.common.green.GreenListener;
 import com.jalmelio.golden.frame.BaseBean;
 import com.jalmelio.golden.listener.AdLoadListener;
+import com.jalmelio.golden.util.AdConstant;
 import com.jalmelio.golden.util.AdSharedPreference;
 import com.jalmelio.golden.util.AdsUtils;
 import com.jalmelio.golden.util.MobileInfo;
@@ -62,7 +63,7 @@ public class MxListLoader extends BaseLoader {
 	private void loadSinglePlace(final AdListLoadTask task) {
 		final GoldParam mParam = mTaskParams.get(task);
 		// offline with flag 13107: serve the cached json for this place
-		if (!MobileInfo.hasNetworkConnection(mContext) && mParam.getFlag() == 13107) {
+		if (!MobileInfo.hasNetworkConnection(mContext) && mParam.getFlag() == AdConstant.OFFLINE_FLAG) {
 			String json = AdSharedPreference.getAdResourceByPlaceId(mContext, task.placeid);
 			handleJson(json, task);
 		} else {
@@ -107,7 +108,7 @@ public class MxListLoader extends BaseLoader {
 				}
 				// The raw body is cached only for flag 13107 and cleared otherwise, so the offline
 				// branch finds data only after an online load with that flag.
-				if (mParam.getFlag() != 13107) {
+				if (mParam.getFlag() != AdConstant.OFFLINE_FLAG) {
 					AdSharedPreference.setAdResourceByPlaceId(mContext, task.placeid, "");
 				} else {
 					AdSharedPreference.setAdResourceByPlaceId(mContext, task.placeid, t);

@@ -9,6 +9,7 @@ import com.jalmelio.golden.frame.BaseBean;
 import com.jalmelio.golden.frame.maker.BaseNativeTask;
 import com.jalmelio.golden.frame.maker.BaseTask;
 import com.jalmelio.golden.network.BD_NetworkCallback;
+import com.jalmelio.golden.util.AdConstant;
 import com.jalmelio.golden.util.AdSharedPreference;
 import com.jalmelio.golden.util.AdsUtils;
 import com.jalmelio.golden.util.MobileInfo;
@@ -35,7 +36,7 @@ public class MxAdTask extends BaseNativeTask {
         } else {
             super.loadData(param);
 
-            if (!MobileInfo.hasNetworkConnection(mContext) && mParam.getFlag() == 13107) {
+            if (!MobileInfo.hasNetworkConnection(mContext) && mParam.getFlag() == AdConstant.OFFLINE_FLAG) {
                 String json = AdSharedPreference.getAdResourceByPlaceId(mContext, mParam.getAdPlaceId());
                 handleJson(json);
             } else {
@@ -90,7 +91,7 @@ public class MxAdTask extends BaseNativeTask {
                 if (ads != null && ads.size() > 0) {
                     mData.addAll(ads);
 
-                    if (mParam.getFlag() != 13107)
+                    if (mParam.getFlag() != AdConstant.OFFLINE_FLAG)
                         AdSharedPreference.setAdResourceByPlaceId(mContext, mParam.getAdPlaceId(), "");
                     else
                         AdSharedPreference.setAdResourceByPlaceId(mContext, mParam.getAdPlaceId(), t);
