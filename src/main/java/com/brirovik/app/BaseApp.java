@@ -144,7 +144,7 @@ public class BaseApp extends BaseBean {
 
     @Override
     public void onClicked(View view) throws Throwable {
-        if (AdsUtils.isValidClick() || view == null)
+        if (AdsUtils.isRepeatClick() || view == null)
             return;
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("entrance", this.placeid);

@@ -141,7 +141,7 @@ public class MxNativeInfo extends BaseBean implements Serializable {
 
 	@Override
 	public void onClicked(View v) throws Throwable {
-		if (!AdsUtils.isValidClick()) {
+		if (!AdsUtils.isRepeatClick()) {
 			if (v != null) {
 				startTracking(clickTracking);
 				ReportUtils.sendAdReport(1, v.getContext(), this);

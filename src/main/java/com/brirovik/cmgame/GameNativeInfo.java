@@ -31,7 +31,7 @@ public class GameNativeInfo extends BaseBean {
 
 	@Override
 	public void onClicked(View v) {
-		if (AdsUtils.isValidClick() || isClicked) {
+		if (AdsUtils.isRepeatClick() || isClicked) {
 			return;
 		}
 		try {

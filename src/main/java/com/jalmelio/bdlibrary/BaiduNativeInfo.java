@@ -63,7 +63,7 @@ public class BaiduNativeInfo extends BaseBean {
 
     @Override
     public void onClicked(View view) {
-        if (AdsUtils.isValidClick())
+        if (AdsUtils.isRepeatClick())
             return;
         try {
             // Reported once per instance; the SDK click is forwarded every time.

@@ -54,8 +54,8 @@ public class GdtContentData extends BaseBean {
     }
 
     public void onClicked(View view) {
-        // Proceeds only when AdsUtils.isValidClick() returns false.
-        if (!AdsUtils.isValidClick()) {
+        // Proceeds only when AdsUtils.isRepeatClick() returns false.
+        if (!AdsUtils.isRepeatClick()) {
             try {
                 LinkedHashMap<String, String> agentMap = new LinkedHashMap<String, String>();
                 agentMap.put("product", posTag);

@@ -99,7 +99,7 @@ public class GdtMediaADData extends BaseBean {
     }
 
     public void onClicked(View view) {
-        if (!AdsUtils.isValidClick()) {
+        if (!AdsUtils.isRepeatClick()) {
             try {
                 // Sends the click report at most once per instance. The flag is set only after a
                 // report, so a missing id or posTag leaves it to be retried.

@@ -67,7 +67,7 @@ public class GdtNativeInfo extends BaseBean {
 
     @Override
     public void onClicked(View view) {
-        if (AdsUtils.isValidClick())
+        if (AdsUtils.isRepeatClick())
             return;
         try {
             // Reported once per instance; the SDK click is forwarded every time.

@@ -22,13 +22,13 @@ public class NewsBase extends BaseBean implements Serializable {
 	}
 
 	/**
-	 * Reports a click only when AdsUtils.isValidClick() is false and a view was given.
+	 * Reports a click only when AdsUtils.isRepeatClick() is false and a view was given.
 	 */
 	@Override
 	public void onClicked(View mJustClickView)
 			throws Throwable {
 		super.onClicked(mJustClickView);
-		if(!AdsUtils.isValidClick()){
+		if(!AdsUtils.isRepeatClick()){
 			if (mJustClickView == null)
 				return;
 

@@ -58,7 +58,7 @@ public class MXInteractivePushInfo extends BaseBean {
 
 	@Override
 	public void onClicked(View v) {
-		if (!AdsUtils.isValidClick()) {
+		if (!AdsUtils.isRepeatClick()) {
 			try {
 				// The server report needs both id and posTag to be non-empty; tracking URLs are
 				// sent regardless.

@@ -122,7 +122,7 @@ public class MxNativeInfo extends BaseBean implements Serializable {
 
     @Override
     public void onClicked(View view) throws Throwable{
-        if(!AdsUtils.isValidClick()){
+        if(!AdsUtils.isRepeatClick()){
 			if(view != null){
             	startTracking(clickTracking);
                 ReportUtils.sendAdReport(1,view.getContext(),this);

@@ -104,7 +104,7 @@ public class MXInteractivePushInfo extends BaseBean {
 
     @Override
     public void onClicked(View view) {
-        if (!AdsUtils.isValidClick()) {
+        if (!AdsUtils.isRepeatClick()) {
             try {
                 // The ad report is sent only when id and posTag are both set. Tracking urls are
                 // sent either way.

@@ -56,7 +56,7 @@ public class TtadNativeInfo extends BaseBean {
 
     @Override
     public void onClicked(View v) {
-        if(AdsUtils.isValidClick())
+        if(AdsUtils.isRepeatClick())
             return;
         try {
             // Reports a click once per instance. isClicked blocks repeats, and empty id or posTag

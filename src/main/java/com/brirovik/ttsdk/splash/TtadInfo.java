@@ -29,8 +29,8 @@ public class TtadInfo extends BaseBean{
 
     @Override
     public void onClicked(View view) {
-        // Reporting runs only when isValidClick() returns false.
-        if(!AdsUtils.isValidClick()){
+        // Reporting runs only when isRepeatClick() returns false.
+        if(!AdsUtils.isRepeatClick()){
             try {
                 if (!isClicked) {
                     if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(posTag)) {

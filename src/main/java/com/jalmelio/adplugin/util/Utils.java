@@ -494,15 +494,15 @@ public class Utils {
      * moves when false is returned. With 500 ms, calls at T, T+300 and T+600 return false, true,
      * false.
      */
-    public static boolean isValidClick(int millseconds) {
-        boolean isvalid = false;
+    public static boolean isRepeatClick(int millseconds) {
+        boolean isRepeat = false;
         if (System.currentTimeMillis() - lastClickTime > millseconds) {
             lastClickTime = System.currentTimeMillis();
         } else {
-            isvalid = true;
+            isRepeat = true;
         }
 
-        return isvalid;
+        return isRepeat;
     }
 
 

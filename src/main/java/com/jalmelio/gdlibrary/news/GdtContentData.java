@@ -60,7 +60,7 @@ public class GdtContentData extends BaseBean{
 
     @Override
     public void onClicked(View view) {
-        if(!AdsUtils.isValidClick())
+        if(!AdsUtils.isRepeatClick())
         try {
             LinkedHashMap<String, String> hashMap = new LinkedHashMap<>();
             hashMap.put("product", posTag);

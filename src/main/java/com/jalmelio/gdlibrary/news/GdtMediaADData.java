@@ -100,7 +100,7 @@ public class GdtMediaADData extends BaseBean {
 
     @Override
     public void onClicked(View view) {
-        if(!AdsUtils.isValidClick())
+        if(!AdsUtils.isRepeatClick())
         try {
             // Reported at most once per instance, and only when id and posTag are set. The SDK
             // callback below still fires on every call.

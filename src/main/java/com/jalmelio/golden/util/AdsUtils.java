@@ -427,7 +427,7 @@ public class AdsUtils {
 	private static long lastClickTime;
 	private static long lastTriggerTime;
 
-	public static boolean isValidClick() {
+	public static boolean isRepeatClick() {
 
 		long time = System.currentTimeMillis();
 
@@ -452,7 +452,7 @@ public class AdsUtils {
 		long timeD = time - lastTriggerTime;
 
 		// The argument is compared against a millisecond difference, so it is read as
-		// milliseconds. The same one-shot window rule as isValidClick applies, with its own
+		// milliseconds. The same one-shot window rule as isRepeatClick applies, with its own
 		// timestamp.
 		if (0 < timeD && timeD < second) {
 			return true;

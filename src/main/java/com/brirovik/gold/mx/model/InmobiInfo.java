@@ -122,7 +122,7 @@ public class InmobiInfo extends BaseBean {
 
     @Override
     public void onClicked(View view) {
-        if (!AdsUtils.isValidClick()) {
+        if (!AdsUtils.isRepeatClick()) {
             try {
                 if (!isClicked && !TextUtils.isEmpty(id) && !TextUtils.isEmpty(posTag)) {
                     ReportUtils.sendAdReport(1, view.getContext(), this);

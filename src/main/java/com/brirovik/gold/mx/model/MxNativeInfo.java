@@ -272,7 +272,7 @@ public class MxNativeInfo extends BaseBean {
 
     @Override
     public void onClicked(View view) throws Throwable {
-        if (!AdsUtils.isValidClick() && view != null) {
+        if (!AdsUtils.isRepeatClick() && view != null) {
             startTracking(MxNativeInfo.this.clickTracking);
             ReportUtils.sendAdReport(1, view.getContext(), this);
             ReportUtils.reportDianouStat(view.getContext(), "click", this);

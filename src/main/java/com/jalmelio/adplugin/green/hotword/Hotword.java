@@ -112,8 +112,8 @@ public class Hotword {
 
             @Override
             public void onClick(View v) {
-                // The refresh and its report run only when Utils.isValidClick(500) returns false.
-                if (!Utils.isValidClick(500)) {
+                // The refresh and its report run only when Utils.isRepeatClick(500) returns false.
+                if (!Utils.isRepeatClick(500)) {
                     ReportUtils.sendReportByAgent("Search_Tag_Refresh_CY",
                             new LinkedHashMap<String, String>());
                     refreshHotword();

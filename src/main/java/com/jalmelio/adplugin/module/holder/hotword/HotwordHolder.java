@@ -125,7 +125,7 @@ public class HotwordHolder extends BaseHolder{
         refreshText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!Utils.isValidClick(500)) {
+                if (!Utils.isRepeatClick(500)) {
                     ReportUtils.sendReportByAgent("Search_Tag_Refresh_CY", new LinkedHashMap<String, String>());
                     refreshHotword(true);
                 }
@@ -135,7 +135,7 @@ public class HotwordHolder extends BaseHolder{
         refreshBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!Utils.isValidClick(500)) {
+                if (!Utils.isRepeatClick(500)) {
                     ReportUtils.sendReportByAgent("Search_Tag_Refresh_CY", new LinkedHashMap<String, String>());
                     refreshHotword(true);
                 }
