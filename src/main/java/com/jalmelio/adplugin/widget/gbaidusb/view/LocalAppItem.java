@@ -68,8 +68,7 @@ public class LocalAppItem extends LinearLayout implements View.OnClickListener {
 		boolean checkInstalled = AdsUtils.checkInstalled(mContext,app.getPackageName());
 		if(checkInstalled){
 			//不为空获取启动intent
-			Intent intent = new Intent();
-			intent = packageManager.getLaunchIntentForPackage(app.getPackageName());
+			Intent intent = packageManager.getLaunchIntentForPackage(app.getPackageName());
 			if (intent == null) {
 				return;
 			}
