@@ -66,12 +66,7 @@ public class BdHelper {
 			});
 			RequestParameters requestParameters = new RequestParameters.Builder().downloadAppConfirmPolicy(3).confirmDownloading(false).build();
 			bNative.makeRequest(requestParameters);
-		} catch (Error e) {		
-			e.printStackTrace();
-			if (listener != null) {
-				listener.onNoAD(0, e.toString());
-			}
-		} catch (Exception e) {		
+		} catch (Error | Exception e) {		
 			e.printStackTrace();
 			if (listener != null) {
 				listener.onNoAD(0, e.toString());
@@ -117,11 +112,7 @@ public class BdHelper {
 				}
 			}, ad.posId, true);
 			
-		} catch (Exception e) {
-			if (listener != null) {
-				listener.onFailed(ad);
-			}
-		} catch (Error e) {
+		} catch (Exception | Error e) {
 			if (listener != null) {
 				listener.onFailed(ad);
 			}

@@ -108,11 +108,7 @@ public class GdHelper {
 
 			}, 3000).fetchAndShowIn(container);
 
-		} catch (Exception e) {
-			if (listener != null) {
-				listener.onFailed(ad);
-			}
-		} catch (Error e) {
+		} catch (Exception | Error e) {
 			if (listener != null) {
 				listener.onFailed(ad);
 			}

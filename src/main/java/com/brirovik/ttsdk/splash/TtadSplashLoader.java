@@ -108,11 +108,7 @@ public class TtadSplashLoader {
                     }
                 }
             },AD_TIME_OUT);
-        }catch (Exception e){
-            if(listener != null){
-                listener.onFailed(bean);
-            }
-        }catch (Error e){
+        }catch (Exception | Error e){
             if(listener != null){
                 listener.onFailed(bean);
             }
