@@ -28,11 +28,6 @@ import org.json.JSONObject;
 public class MxListLoader extends BaseLoader {
 
 	/*
-	 * 解析的参数
-	 */
-	GoldParam mParam;
-
-	/*
 	 * 每个广告位对应的参数
 	 */
 	private final Map<AdListLoadTask, GoldParam> mParams = new HashMap<AdListLoadTask, GoldParam>();
@@ -47,14 +42,12 @@ public class MxListLoader extends BaseLoader {
 	public void addAdPlace(GoldParam param, GreenListener listener) {
 		// Each place keeps its own param. At load time every place uses its own keyword, flag,
 		// indexes and uid.
-		mParam = param;
 		AdListLoadTask task = new AdListLoadTask(mContext, param.getPlaceId(), param.getGdtCount(), listener);
 		mParams.put(task, param);
 		tasks.add(task);
 	}
 	
 	public void addAdPlace(GoldParam param, AdLoadListener listener) {
-		mParam = param;
 		AdListLoadTask task = new AdListLoadTask(mContext, param.getPlaceId(), param.getGdtCount(), listener);
 		mParams.put(task, param);
 		tasks.add(task);

@@ -25,7 +25,6 @@ import org.json.JSONObject;
  * reads the GoldParam passed with its own addAdPlace call.
  */
 public class MxListLoader extends BaseLoader {
-	GoldParam mParam;
 	private final Map<AdListLoadTask, GoldParam> mTaskParams = new IdentityHashMap<AdListLoadTask, GoldParam>();
 
 	public MxListLoader(Context context) {
@@ -33,15 +32,12 @@ public class MxListLoader extends BaseLoader {
 	}
 
 	public void addAdPlace(GoldParam param, GreenListener listener) {
-		// The shared param keeps the latest call; each task also keeps its own param.
-		this.mParam = param;
 		AdListLoadTask task = new AdListLoadTask(mContext, param.getAdPlaceId(), param.getGdtCount(), param.getTimeout(), listener);
 		mTaskParams.put(task, param);
 		tasks.add(task);
 	}
 
 	public void addAdPlace(GoldParam param, AdLoadListener listener) {
-		this.mParam = param;
 		AdListLoadTask task = new AdListLoadTask(mContext, param.getAdPlaceId(), param.getGdtCount(), param.getTimeout(), listener);
 		mTaskParams.put(task, param);
 		tasks.add(task);
