@@ -15,10 +15,13 @@ public class DefaultAppTask extends BaseNativeTask{
 
 	public DefaultAppTask(Context mContext, BaseTask.TaskListener mListener) {
 		super(mContext, mListener);
+		this.mType = TYPE;
 	}
 
 	public static final String TYPE="defaultapp";
-	public void loadData(final GoldParam param) {
+	@Override
+	public void loadData(Object obj) {
+		final GoldParam param = (GoldParam) obj;
 		if (isFinished) {
 			super.loadData(param);
 			AdsUtils.eLog("greenapp", "load app url===>"+param.getUrl(), mContext);

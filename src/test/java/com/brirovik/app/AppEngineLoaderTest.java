@@ -11,8 +11,10 @@ import android.widget.TextView;
 import com.brirovik.Got;
 import com.brirovik.app.myapp.MyAppEngineApp;
 import com.brirovik.label.LabelData;
+import com.brirovik.open.GoldFactory;
 import com.jalmelio.adplugin.R;
 import com.jalmelio.adplugin.module.searchbar.app.engineapp.EngineAppItem;
+import com.jalmelio.golden.frame.GoldParam;
 import com.jalmelio.testing.ServerRule;
 
 import org.junit.Rule;
@@ -59,6 +61,17 @@ public class AppEngineLoaderTest {
         EngineAppItem item = new EngineAppItem(context, new LabelData());
         item.setData((MyAppEngineApp) search("qq").loaded.get(0));
         assertEquals("1.5M", ((TextView) item.getRootView().findViewById(R.id.p_holder_show_app_item_download_des)).getText().toString());
+    }
+
+    @Test
+    public void factoryAppSearchAsksTheServerAndListsItsApps() throws Exception {
+        GoldFactory factory = new GoldFactory();
+        factory.init(context, GoldFactory.SEARCH_APP_FACTORY);
+        Got got = new Got();
+        factory.load(new GoldParam().setUrl(RequestAppParam.getAppUrl(context, "search_app", "qq")).setAdPlaceId("search_app"), got.ad);
+        ServerRule.await(got::done);
+        assertEquals(2, got.loaded.size());
+        assertEquals("com.example.app2", ((MyAppEngineApp) got.loaded.get(1)).packageName);
     }
 
     @Test
