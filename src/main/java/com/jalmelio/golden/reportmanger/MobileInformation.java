@@ -93,6 +93,7 @@ public class MobileInformation {
         getModel();
         getImsiAndImeiAndUniquelyCode(context);
         child = AdsUtils.getLauncherChannel(context);
+        curhome = getCurHome(context);
         getDpi();
         getAndroidId(context);
         density = String.valueOf(Resources.getSystem().getDisplayMetrics().densityDpi);

@@ -1,6 +1,7 @@
 package com.brirovik.flow.reportmanger.common;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 public class AdReportAgent {
 
@@ -15,8 +16,11 @@ public class AdReportAgent {
      *            公共数据
      */
     public static boolean addEvent(Context c, String jsonString,String common) {
-        // common is one static value; each call replaces it for every pending upload, not only
-        // this event.
+        // common is one static value sent with every pending event, so events pooled under
+        // other common data are uploaded with it first.
+        if (!TextUtils.equals(ReportManager.common, common)) {
+            ReportManager.upload(c);
+        }
         ReportManager.common = common;
         return EventPool.getInstance().addEvent(c, jsonString);
     }

@@ -7,6 +7,8 @@ import android.content.Context;
 
 import com.brirovik.flow.event.PauseEven;
 import com.brirovik.flow.event.Poster;
+import com.brirovik.flow.event.ShowEven;
+import com.jalmelio.golden.frame.BaseBean;
 import com.jalmelio.golden.frame.NewsParam;
 import com.jalmelio.golden.reportmanger.common.cache.CacheManager;
 import com.jalmelio.testing.ServerRule;
@@ -51,7 +53,7 @@ public class ReportManagerTest {
         ServerRule.await(() -> server.requests("first7").size() == 1);
         settle();
         String first = server.requests("first7").get(0);
-        assertTrue(first.contains("do=Report") && first.contains("module=news1"));
+        assertTrue(first.contains("do=Report") && first.contains("module=news1") && first.contains("&curhome=com.android.adwlauncher&"));
 
         server.stop();
         post("down7");
@@ -68,6 +70,24 @@ public class ReportManagerTest {
                 assertTrue(back.requests("after7").get(0).contains("iscache=0"));
             }
         }, Description.EMPTY).evaluate();
+    }
+
+    @Test
+    public void queuedEventGoesWithItsOwnPlacementWhenAnotherPlacementSends() throws Exception {
+        NewsParam param = new NewsParam();
+        param.setPlaceid("newsA");
+        param.setDatasource("xz");
+        // a show (type "2") waits in the pool; another placement's pause sends at once
+        new Poster(c, param).post(new ShowEven(new BaseBean() {
+            @Override
+            public String getChannelType() {
+                return "shown7";
+            }
+        }));
+        post("paused7");
+        ServerRule.await(() -> server.requests("shown7").size() == 1 && server.requests("paused7").size() == 1);
+        settle();
+        assertTrue(server.requests("shown7").get(0).contains("module=newsA"));
     }
 
     @Test
