@@ -269,6 +269,14 @@ public class GreenSearchActivityTest {
     }
 
     @Test
+    public void dailyPromotionConfigIsStoredOnceItArrives() throws Exception {
+        server.reply("Map.json", "{\"list\":[\"com.example.app1\"]}");
+        start("icon");
+        ServerRule.await(() -> "{\"list\":[\"com.example.app1\"]}".equals(
+                app.getSharedPreferences("ALauncher_m_bd_settings", 0).getString("serverbdapp", null)));
+    }
+
+    @Test
     public void createShortcutReturnsTheShortcut() {
         GreenSearchActivity activity = Robolectric.buildActivity(GreenSearchActivity.class,
                 new Intent(Intent.ACTION_CREATE_SHORTCUT).setClass(app, GreenSearchActivity.class)).create().get();

@@ -124,10 +124,7 @@ public class SaveUtils {
         Boolean isgetServerJson = isgetBdServerApp(mContext);
         if (isgetServerJson) {
             String url = getBdAppTuiGuangURL(mContext);
-            String json = getContent(url);
-            if (json != null && json.length() > 10) {
-                SharePreferenceUtils.setServerBdAppData(mContext, json);
-            }
+            getContent(mContext, url);
 
 
         }
@@ -136,13 +133,16 @@ public class SaveUtils {
 
     static String urlContent = "";
 
-    private static String getContent(String url) {
+    private static String getContent(final Context mContext, String url) {
         BD_NetworkUtils networkUtils = new BD_NetworkUtils();
         networkUtils.get(url, new BD_NetworkCallback<String>() {
             @Override
             public void onSuccess(String resultString) {
                 super.onSuccess(resultString);
                 urlContent = resultString;
+                if (resultString != null && resultString.length() > 10) {
+                    SharePreferenceUtils.setServerBdAppData(mContext, resultString);
+                }
 
             }
         });
