@@ -938,12 +938,10 @@ public class AdsUtils {
 				if (bean.downTracking == null) {
 					bean.downTracking = new ArrayList<String>();
 				}
-				// This appends the report URL to the bean's own list, so every call adds one more
-				// copy. Building the report twice for the same bean sends the URL twice.
-				bean.downTracking.add(url2);
 				for (String url : bean.downTracking) {
 					urlArr.put(reportType + ">>" + url);
 				}
+				urlArr.put(reportType + ">>" + url2);
 				down.put("url", urlArr);
 			}
 		} catch (Exception e) {
@@ -985,12 +983,10 @@ public class AdsUtils {
 				if (bean.installTracking == null) {
 					bean.installTracking = new ArrayList<String>();
 				}
-				// This mutates bean.installTracking in the same way the download URL mutates its
-				// list, with one more entry per call.
-				bean.installTracking.add(url2);
 				for (String url : bean.installTracking) {
 					urlArr.put(reportType + ">>" + url);
 				}
+				urlArr.put(reportType + ">>" + url2);
 				install.put("url", urlArr);
 			}
 		} catch (Exception e) {

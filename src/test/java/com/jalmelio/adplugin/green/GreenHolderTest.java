@@ -1,5 +1,6 @@
 package com.jalmelio.adplugin.green;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -8,6 +9,7 @@ import com.jalmelio.adplugin.Holders;
 import com.jalmelio.common.PluginCommand;
 import com.jalmelio.common.green.IGreenHolder;
 import com.jalmelio.golden.frame.BaseBean;
+import com.jalmelio.golden.util.AdsUtils;
 import com.jalmelio.testing.ServerRule;
 
 import org.junit.Rule;
@@ -66,6 +68,19 @@ public class GreenHolderTest {
             }
             Holders.awaitImage(v, what);
         }
+    }
+
+    @Test
+    public void anAppDownloadedAgainIsReportedOncePerDownload() throws Throwable {
+        server.reply("g.apk", "apk");
+        BaseBean app = Holders.ad("Ad title", "Ad words", "");
+        for (int i = 1; i <= 2; i++) {
+            AdsUtils.downloadApp(RuntimeEnvironment.getApplication(), app);
+            final int downloads = i;
+            ServerRule.await(() -> server.requests("do=Collect.Download").size() >= downloads);
+        }
+        Thread.sleep(500);
+        assertEquals(2, server.requests("do=Collect.Download").size());
     }
 
 }
