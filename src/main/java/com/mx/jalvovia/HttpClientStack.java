@@ -110,7 +110,8 @@ public class HttpClientStack implements HttpStack {
 			statues = response.getStatusLine().getStatusCode();
 			if (statues == 200) {
 				InputStream inputStream = response.getEntity().getContent();				
-			    FileUtils.InputStream2Bytes(inputStream);
+			    sendMessage(Constants.REQUEST_SUCCESS, new NetworkResponse(statues,
+						FileUtils.inputString2String(inputStream, Constants.ENCODING_TYPE), null), listener);
 				
 			} else {
 				if (response.getEntity() != null) {
@@ -164,7 +165,8 @@ public class HttpClientStack implements HttpStack {
 			 statues = response.getStatusLine().getStatusCode();
 			 if (statues == 200) {
 			 InputStream inputStream = response.getEntity().getContent();
-			 FileUtils.InputStream2Bytes(inputStream);
+			 sendMessage(Constants.REQUEST_SUCCESS, new NetworkResponse(statues,
+					 FileUtils.inputString2String(inputStream, Constants.ENCODING_TYPE), null), listener);
 			 
 			 } else {
 				  if (response.getEntity() != null) {
