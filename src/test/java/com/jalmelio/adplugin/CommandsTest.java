@@ -62,7 +62,7 @@ public class CommandsTest {
     }
 
     /** The double-tap guards are static: another test's tap may still hold them. */
-    static void clearTapGuards() throws Exception {
+    public static void clearTapGuards() throws Exception {
         for (Field f : new Field[] {Utils.class.getDeclaredField("lastClick"), Utils.class.getDeclaredField("lastClickTime"),
                 AdsUtils.class.getDeclaredField("lastClickTime")}) {
             f.setAccessible(true);

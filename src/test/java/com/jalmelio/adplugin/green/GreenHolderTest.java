@@ -4,12 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.jalmelio.adplugin.CommandsTest;
 import com.jalmelio.adplugin.Holders;
 import com.jalmelio.common.PluginCommand;
 import com.jalmelio.common.green.IGreenHolder;
 import com.jalmelio.golden.frame.BaseBean;
-import com.jalmelio.golden.util.AdsUtils;
 import com.jalmelio.testing.ServerRule;
 
 import org.junit.Rule;
@@ -74,11 +75,14 @@ public class GreenHolderTest {
     public void anAppDownloadedAgainIsReportedOncePerDownload() throws Throwable {
         server.reply("g.apk", "apk");
         BaseBean app = Holders.ad("Ad title", "Ad words", "");
-        for (int i = 1; i <= 2; i++) {
-            AdsUtils.downloadApp(RuntimeEnvironment.getApplication(), app);
-            final int downloads = i;
-            ServerRule.await(() -> server.requests("do=Collect.Download").size() >= downloads);
-        }
+        View v = ((ViewGroup) show(12545, 12801, "large_poster", app)).getChildAt(0);
+        CommandsTest.clearTapGuards();
+        v.performClick();
+        // the finished download leaves the ad downloadable again (status 8)
+        ServerRule.await(() -> app.status == 8 && server.requests("do=Collect.Download").size() == 1);
+        CommandsTest.clearTapGuards(); // as if the user taps again after the 3 s guard
+        v.performClick();
+        ServerRule.await(() -> server.requests("do=Collect.Download").size() >= 2);
         Thread.sleep(500);
         assertEquals(2, server.requests("do=Collect.Download").size());
     }

@@ -131,22 +131,18 @@ public class SaveUtils {
 
     }
 
-    static String urlContent = "";
-
-    private static String getContent(final Context mContext, String url) {
+    private static void getContent(final Context mContext, String url) {
         BD_NetworkUtils networkUtils = new BD_NetworkUtils();
         networkUtils.get(url, new BD_NetworkCallback<String>() {
             @Override
             public void onSuccess(String resultString) {
                 super.onSuccess(resultString);
-                urlContent = resultString;
                 if (resultString != null && resultString.length() > 10) {
                     SharePreferenceUtils.setServerBdAppData(mContext, resultString);
                 }
 
             }
         });
-        return urlContent;
     }
 
     private static String getBdAppTuiGuangURL(Context mContext) {
