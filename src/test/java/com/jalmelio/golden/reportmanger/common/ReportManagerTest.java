@@ -121,9 +121,12 @@ public class ReportManagerTest {
     public void eventsCachedBeforeARestartAreSentAfterIt() throws Exception {
         restart();
         server.reply("Report.json", "{\"code\":");
+        // one after the other, so that one7 is cached first
         post("one7");
+        ServerRule.await(() -> server.requests("one7").size() == 1);
+        settle();
         post("two7");
-        ServerRule.await(() -> server.requests("one7").size() == 1 && server.requests("two7").size() == 1);
+        ServerRule.await(() -> server.requests("two7").size() == 1);
         settle();
         // one cached event is sent again, still in vain; then the process starts anew
         ReportManager.uploadCache(c);
